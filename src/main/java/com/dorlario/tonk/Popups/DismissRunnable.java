@@ -1,0 +1,17 @@
+package com.dorlario.tonk.Popups;
+
+/**
+ * The listener is called before dismiss, so it still sees the dialog showing.
+ */
+class DismissRunnable implements Runnable {
+    final ClaimClickListener claimListener;
+    DismissRunnable(ClaimClickListener listener) {
+        this.claimListener = listener;
+    }
+
+    @Override
+    public void run() {
+        claimListener.listener.onButtonClick(claimListener.popup);
+        claimListener.popup.dialog.dismiss();
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorlario.tonk;
+
+import rallelin.UtilityPlaying.WinnerEvent;
+
+class RoundWinnerSeatTwoTask implements Runnable {
+    final RoundResolveTask roundResolveTask;
+
+    RoundWinnerSeatTwoTask(RoundResolveTask roundResolveTask) {
+        this.roundResolveTask = roundResolveTask;
+    }
+
+    /**
+     * Clears the pile, records seat 2 as the winner and ends the round. There is no null check on
+     * cardPile, so the pile must exist when this runs.
+     */
+    public void run() {
+        PlayingOfflineActivity playingOfflineActivity = this.roundResolveTask.roundPlayTask.activity;
+        playingOfflineActivity.cardPile.getCards().clear();
+        playingOfflineActivity.cardPile.getCards().clear();
+        playingOfflineActivity.roundResult = WinnerEvent.ZERO_CARDS_OF_USER;
+        playingOfflineActivity.roundResult.setWinnerSeat(2);
+        playingOfflineActivity.endRound(playingOfflineActivity.roundResult, false);
+    }
+}

@@ -1,0 +1,10 @@
+package com.dorlario.tonk.galriza.HandleActions;
+
+/**
+ * Single notice that an event has finished closing.
+ */
+public interface IEventClosedCallbacksMultiPlayer {
+
+    void OnEventClosed();
+
+}

@@ -1,0 +1,7 @@
+package com.dorlario.tonk.utility;
+
+public abstract class EventListener {
+    public void onStart(){}
+    public void onUpdate(){}
+    public void onEnd(){}
+}
