@@ -1,6 +1,6 @@
 package rallelin;
 
-import resources.R;
+import com.dorlario.tonk.R;
 
 import Popups.ResultDialog;
 import Popups.ResultListener;

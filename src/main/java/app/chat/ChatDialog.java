@@ -5,7 +5,7 @@ import app.game.SoundManager;
 
 import images.DrawableLoader;
 import players.SeatMapper;
-import resources.R;
+import com.dorlario.tonk.R;
 
 import android.app.Activity;
 import android.app.Dialog;

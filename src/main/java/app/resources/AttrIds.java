@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.dorlario.tonk.R;
+
 /**
  * Raw resource identifiers.
  */
@@ -38,4 +40,27 @@ public abstract class AttrIds {
   public static int attrN = 2130772034;
 
   public static int attrO = 2130772035;
+
+  public static int activityEnter = R.anim.activityEnter;
+  public static int animEnter = R.anim.animEnter;
+  public static int animPopupEnter = R.anim.animPopupEnter;
+  public static int closeEnter = R.anim.closeEnter;
+  public static int closeExit = R.anim.closeExit;
+  public static int closeTransition = R.anim.closeTransition;
+  public static int dialogEnter = R.anim.dialogEnter;
+  public static int enterAnim = R.anim.enterAnim;
+  public static int enterTransition = R.anim.enterTransition;
+  public static int exitAnim = R.anim.exitAnim;
+  public static int exitAnimation = R.anim.exitAnimation;
+  public static int exitTransition = R.anim.exitTransition;
+  public static int gameExit = R.anim.gameExit;
+  public static int marketExit = R.anim.marketExit;
+  public static int openEnter = R.anim.openEnter;
+  public static int openShopEnter = R.anim.openShopEnter;
+  public static int openShopExit = R.anim.openShopExit;
+  public static int popupEnter = R.anim.popupEnter;
+  public static int popupEnterAnim = R.anim.popupEnterAnim;
+  public static int popupExit = R.anim.popupExit;
+  public static int storeEnter = R.anim.storeEnter;
+  public static int storeExit = R.anim.storeExit;
 }

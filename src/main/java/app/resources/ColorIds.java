@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.dorlario.tonk.R;
+
 /**
  * Raw resource identifiers.
  */
@@ -49,4 +51,15 @@ public abstract class ColorIds {
   public static int colorR = 2131100492;
 
   public static int colorS = 2131100523;
+
+  public static int helpLabelText = R.color.helpLabelText;
+  public static int instructionText = R.color.instructionText;
+  public static int instructionTitle = R.color.instructionTitle;
+  public static int loadingText = R.color.loadingText;
+  public static int pressedTint = R.color.pressedTint;
+  public static int scratchGradient = R.color.scratchGradient;
+  public static int textStroke = R.color.textStroke;
+  public static int todayLabel = R.color.todayLabel;
+  public static int todayReward = R.color.todayReward;
+  public static int touch_tint = R.color.touch_tint;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.dorlario.tonk.R;
+
 /**
  * Raw resource identifiers.
  */
@@ -123,4 +125,27 @@ public abstract class DimenIds {
   public static int dimenLowerY = 2131558491;
 
   public static int dimenLowerZ = 2131558492;
+
+  public static int activityCoinMarket = R.layout.activityCoinMarket;
+  public static int activityHelp = R.layout.activityHelp;
+  public static int activityInstruction = R.layout.activityInstruction;
+  public static int activitySpecialOffer = R.layout.activitySpecialOffer;
+  public static int activitySplash = R.layout.activitySplash;
+  public static int activityUserProfile = R.layout.activityUserProfile;
+  public static int coinConvertLayout = R.layout.coinConvertLayout;
+  public static int helpRow = R.layout.helpRow;
+  public static int itemCoinMarket = R.layout.itemCoinMarket;
+  public static int itemCollection = R.layout.itemCollection;
+  public static int itemInstruction = R.layout.itemInstruction;
+  public static int loadingDialog = R.layout.loadingDialog;
+  public static int moreGamesDialog = R.layout.moreGamesDialog;
+  public static int moreGamesItem = R.layout.moreGamesItem;
+  public static int multiplayerBonusLayout = R.layout.multiplayerBonusLayout;
+  public static int nativeAdDialog = R.layout.nativeAdDialog;
+  public static int nativeAdView = R.layout.nativeAdView;
+  public static int removeAdsPopup = R.layout.removeAdsPopup;
+  public static int resultPopupLayout = R.layout.resultPopupLayout;
+  public static int rewardDialogLayout = R.layout.rewardDialogLayout;
+  public static int rewardPopup = R.layout.rewardPopup;
+  public static int shopItemLayout = R.layout.shopItemLayout;
 }

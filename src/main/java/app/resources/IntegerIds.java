@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.dorlario.tonk.R;
+
 /**
  * Raw resource identifiers.
  */
@@ -51,4 +53,23 @@ public abstract class IntegerIds {
   public static int integerQ = 2131820566;
 
   public static int integerR = 2131820567;
+
+  public static int sound1 = R.raw.sound1;
+  public static int sound10 = R.raw.sound10;
+  public static int sound11 = R.raw.sound11;
+  public static int sound12 = R.raw.sound12;
+  public static int sound13 = R.raw.sound13;
+  public static int sound14 = R.raw.sound14;
+  public static int sound15 = R.raw.sound15;
+  public static int sound16 = R.raw.sound16;
+  public static int sound17 = R.raw.sound17;
+  public static int sound18 = R.raw.sound18;
+  public static int sound2 = R.raw.sound2;
+  public static int sound3 = R.raw.sound3;
+  public static int sound4 = R.raw.sound4;
+  public static int sound5 = R.raw.sound5;
+  public static int sound6 = R.raw.sound6;
+  public static int sound7 = R.raw.sound7;
+  public static int sound8 = R.raw.sound8;
+  public static int sound9 = R.raw.sound9;
 }

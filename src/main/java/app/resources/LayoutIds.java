@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.dorlario.tonk.R;
+
 /**
  * Raw resource identifiers.
  */
@@ -14,4 +16,9 @@ public abstract class LayoutIds {
   public static int layoutB = 2130903041;
 
   public static int layoutC = 2130903048;
+
+  public static int au_activity_homescreen = R.layout.au_activity_homescreen;
+  public static int dialog_resume = R.layout.dialog_resume;
+  public static int fullscreenPopup = R.layout.fullscreenPopup;
+  public static int messagePopup = R.layout.messagePopup;
 }
