@@ -30,7 +30,7 @@ import app.chat.CutoutUtil;
 
 import com.dorlario.tonk.HomeScreen_new;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import utility.Buttonstroke;
 import utility.GamePreferences;

@@ -35,7 +35,7 @@ import com.dorlario.tonk.CoinMarket;
 import com.dorlario.tonk.HomeScreen_new;
 import com.dorlario.tonk.PlayingOfflineActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Calendar;
 
@@ -279,9 +279,9 @@ public class MessagePopup {
                     dialog.cancel();
                 } else if (mode == 1 || mode == 5) {
                     dialog.cancel();
-                    // Also closes NativeAdCallback.dialog if it is still showing.
-                    if (NativeAdCallback.dialog != null && NativeAdCallback.dialog.isShowing())
-                        NativeAdCallback.dialog.dismiss();
+                    // Also closes RemoveAdsPopup.dialog if it is still showing.
+                    if (RemoveAdsPopup.dialog != null && RemoveAdsPopup.dialog.isShowing())
+                        RemoveAdsPopup.dialog.dismiss();
                 } else if (mode == 6) {
                     // Saves today's date before the activity finishes.
                     recordDate();

@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import com.dorlario.tonk.PlayingWifiMultiPlayerActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -71,7 +71,7 @@ public class MultiplayerBonusPopup {
             GameHelper.getInstance().showConfirmDialog(activity, reward, activity.getResources().getString(StringIds.rewardDialogTitle), new ConfirmCallback() {
                 @Override
                 public void onAdClosed() {
-                    int total = GamePreferences.getChips() + amount;
+                    long total = GamePreferences.getChips() + amount;
                     GamePreferences.saveChips(total);
                     refreshState();
                     if (GameHelper.debug) {
@@ -674,7 +674,7 @@ public class MultiplayerBonusPopup {
                 lastClickTime = SystemClock.elapsedRealtime();
                 SoundManager.getInstance(activity).playSound(SoundManager.soundSlot6);
 
-                int amount;
+                long amount;
                 if (GamePreferences.getMcntmp() < GameHelper.sizeSteps.length) {
                     amount = GameHelper.sizeSteps[GamePreferences.getMcntmp()];
                     amount = GamePreferences.getChips() + amount;
@@ -703,7 +703,7 @@ public class MultiplayerBonusPopup {
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
                 SoundManager.getInstance(activity).playSound(SoundManager.soundSlot6);
-                int amount;
+                long amount;
                 if (GamePreferences.getMcntmp() < GameHelper.sizeSteps.length) {
                     amount = GameHelper.sizeSteps[GamePreferences.getMcntmp()];
                     amount = GamePreferences.getChips() + amount;
@@ -731,7 +731,7 @@ public class MultiplayerBonusPopup {
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
                 SoundManager.getInstance(activity).playSound(SoundManager.soundSlot6);
-                int amount;
+                long amount;
                 if (GamePreferences.getMcntmp() < GameHelper.sizeSteps.length) {
                     amount = GameHelper.sizeSteps[GamePreferences.getMcntmp()];
                     amount = GamePreferences.getChips() + amount;
@@ -833,7 +833,7 @@ public class MultiplayerBonusPopup {
                 SoundManager.getInstance(activity).playSound(SoundManager.soundSlot6);
 
                 if (GamePreferences.isKeyTrueAlt(modeKeys[3])) {
-                    int totalReward = GamePreferences.getChips() + rewardAmount;
+                    long totalReward = GamePreferences.getChips() + rewardAmount;
                     GamePreferences.saveChips(totalReward);
                     GameHelper.getAdManager(activity, activity.getApplicationContext()).showAd(new AdListener2() {
                         @Override

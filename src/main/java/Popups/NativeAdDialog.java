@@ -5,7 +5,7 @@ import app.resources.DimenIds;
 import app.resources.ResourceIds;
 import app.resources.StyleIds2;
 
-import ads.NativeAdCallback;
+import app.ads.NativeAdCallback;
 
 import android.app.Activity;
 import android.app.Dialog;

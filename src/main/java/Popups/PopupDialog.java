@@ -41,7 +41,7 @@ import com.dorlario.tonk.CoinMarket;
 import com.dorlario.tonk.Minigames;
 import com.dorlario.tonk.MySpinnerClass1;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

@@ -30,7 +30,7 @@ import android.widget.Toast;
 
 import com.dorlario.tonk.HomeScreen_new;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

@@ -26,7 +26,7 @@ import app.chat.CutoutUtil;
 
 import com.dorlario.tonk.HomeScreen_new;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import billing.ProductItem;
 import billing.PurchaseCallback;
@@ -178,8 +178,8 @@ public class RemoveAdsPopup {
                     if (GameHelper.debug)
                         GameHelper.logDebug("__PurchaseHelper__", "onSkuDetailsResponse(Popup_Purchase_share): -------->  ");
                     // The remove-ads product is taken from the second-to-last entry of the response
-                    com.android.billingclient.api.f_2 skuDetails = (com.android.billingclient.api.f_2) skuDetailsList.get(skuDetailsList.size() - 2);
-                    purchaseDetails =  new ProductItem("tonkremoveads", 0L, skuDetails.a().a(), 0, skuDetails);
+                    com.android.billingclient.api.ProductDetails skuDetails = (com.android.billingclient.api.ProductDetails) skuDetailsList.get(skuDetailsList.size() - 2);
+                    purchaseDetails =  new ProductItem("tonkremoveads", 0L, skuDetails.getOneTimePurchaseOfferDetails().getFormattedPrice(), 0, skuDetails);
 
                     ((TextView) dialog.findViewById(ResourceIds.btnBuy)).setText(String.valueOf(purchaseDetails.getPrice()));
 

@@ -34,7 +34,7 @@ import android.widget.Toast;
 
 import com.dorlario.tonk.CoinMarket;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import com.dorlario.tonk.PlayingOfflineActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Random;

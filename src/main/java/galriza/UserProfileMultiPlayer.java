@@ -41,7 +41,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 
-import u2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import utility.GamePreferences;
 import utility.RadioStrok;
@@ -131,7 +131,7 @@ public class UserProfileMultiPlayer extends Activity {
         // activity that is being torn down.
         if (!isFinishing()) {
             // The avatar arrives as a Base64-encoded image
-            Glide.with(this).load(Base64.decode(statistics.getAvatarUrl(), Base64.DEFAULT)).e(j_2.b).a0(DrawableIds.avatarDefault).i0(true).into((android.widget.ImageView) findViewById(ResourceIds.imgAvatar));
+            Glide.with(this).load(Base64.decode(statistics.getAvatarUrl(), Base64.DEFAULT)).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(DrawableIds.avatarDefault).skipMemoryCache(true).into((android.widget.ImageView) findViewById(ResourceIds.imgAvatar));
         }
     }
 
@@ -163,7 +163,7 @@ public class UserProfileMultiPlayer extends Activity {
             // at least as long. Remote items carry an empty key.
             for (int index = 0; index < statistics.getSlotList().getAmounts().size(); index++) {
                 CollectionItem item = new CollectionItem(
-                        statistics.getSlotList().getIconIds().get(index),
+                        (Integer) statistics.getSlotList().getIconIds().get(index),
                         statistics.getSlotList().getAmounts().get(index),
                         statistics.getSlotList().getNames().get(index),
                         "");
@@ -774,7 +774,7 @@ public class UserProfileMultiPlayer extends Activity {
         if (isFinishing()) {
             return;
         }
-        Glide.with(this).load(Base64.decode(GamePreferences.getInstance().getAvatarImage(), Base64.DEFAULT)).e(j_2.b).a0(DrawableIds.avatarDefault).h(DrawableIds.avatarFallback).i0(true).into(userImageView);
+        Glide.with(this).load(Base64.decode(GamePreferences.getInstance().getAvatarImage(), Base64.DEFAULT)).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(DrawableIds.avatarDefault).error(DrawableIds.avatarFallback).skipMemoryCache(true).into(userImageView);
     }
 
     /**

@@ -38,7 +38,7 @@ import app.achievement.RewardBanner;
 import app.game.GameHelper;
 import app.game.SoundManager;
 
-import handler.DelayedRunner;
+import core.DelayedRunner;
 
 import com.dorlario.tonk.CoinMarket;
 

@@ -32,17 +32,18 @@ import java.util.ArrayList;
 
 import fonts.TypefaceProvider;
 
-import imagecache.CacheStrategy;
-
-import network.NetError;
-import network.NetResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.dorlario.tonk.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import requests.RequestQueues;
-import requests.TextRequest;
 
 import utility.Buttonstroke;
 import utility.GamePreferences;
@@ -61,11 +62,11 @@ public class MoreGamesDialog {
         this.activity = activity;
         this.closeOnly = closeOnly;
         try {
-            TextRequest jsonObjectRequest = new TextRequest(0
-                    , "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/apps%2Fcom.example.tonk.json?alt=media&token=YOUR_TOKEN"
-                    , new NetResponse.SuccessListener<String>() {
+            StringRequest jsonObjectRequest = new StringRequest(0
+                    , activity.getString(R.string.moreGamesUrl)
+                    , new Response.Listener<String>() {
                 @Override
-                public void onSuccess(String s) {
+                public void onResponse(String s) {
                     handleResponse(s);
                 }
 
@@ -80,10 +81,10 @@ public class MoreGamesDialog {
                     }
                 }
 
-            }, new NetResponse.FailureListener() {
+            }, new Response.ErrorListener() {
                 // On failure the loading view also stays and nothing is shown to the user.
                 @Override
-                public void onFailure(NetError error) {
+                public void onErrorResponse(VolleyError error) {
                     // Errors are ignored
                 }
             });
@@ -407,12 +408,12 @@ public class MoreGamesDialog {
             int myradius = GameHelper.scaleValue(3);
             viewHolder.iconView.setPadding(myradius, myradius, myradius, myradius);
             final String iconUrl = ((AppInfo) items.get(position)).getIconUrl();
-            com.bumptech.glide.b_2.t(activity)
-                    .t(iconUrl)
-                    .a0(DrawableIds.iconPlaceholder)
-                    .f()
-                    .e(CacheStrategy.PREFERRED)
-                    .z0(viewHolder.iconView);
+            Glide.with(activity)
+                    .load(iconUrl)
+                    .placeholder(DrawableIds.iconPlaceholder)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(viewHolder.iconView);
             if (isInstalled(((AppInfo) items.get(position)).getPackageName(), activity)) {
                 ((Buttonstroke)view.findViewById(ResourceIds.actionButton)).setText("INSTALL");
             } else {

@@ -12,8 +12,8 @@ import android.widget.Toast;
 import com.dorlario.tonk.HomeScreen_new;
 import com.dorlario.tonk.Multiplayer;
 
-import network.MessageType;
-import network.ListenerThread;
+import app.network.ListenerThread;
+import transport.EventType;
 
 import java.util.ArrayList;
 
@@ -219,12 +219,12 @@ public class NsdHelper {
     private void sendDeviceList(ArrayList p2pDevices) {
         try {
             JSONObject data = new JSONObject();
-            data.put("eventName", MessageType.DEVICE_UPDATE.getEventName());
-            data.put("eventCode", MessageType.DEVICE_UPDATE.getEventCode());
+            data.put("eventName", EventType.DEVICE_UPDATE.getEventName());
+            data.put("eventCode", EventType.DEVICE_UPDATE.getEventCode());
             data.put("eventData", p2pDevices);
 
             Message msg = new Message();
-            msg.what = MessageType.DEVICE_UPDATE.getEventCode();
+            msg.what = EventType.DEVICE_UPDATE.getEventCode();
             msg.obj = data;
             Multiplayer.bufferEventHandler.handleEvent(msg);
         } catch (Exception e) {
@@ -454,6 +454,13 @@ public class NsdHelper {
 
     public ArrayList getDevices() {
         return p2pDevices;
+    }
+
+    /**
+     * Stops advertising and browsing for good, once the game starts.
+     */
+    public void release() {
+        stopNsd();
     }
 
     public synchronized void stopNsd() {

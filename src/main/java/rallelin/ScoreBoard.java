@@ -6,7 +6,7 @@ import Popups.ResultDialog;
 import Popups.ResultListener;
 
 import adhelper.AdHelperFactory;
-import adhelper.AdLoadCallback;
+import app.ads.AdLoadCallback;
 
 import app.ads.AdListener2;
 

@@ -1,6 +1,7 @@
 package utility;
 
 import app.ads.AdManager;
+import app.ads.GoogleNativeAdHelper;
 import ads.TableController;
 import app.achievement.Achievement;
 import app.achievement.Quest;
@@ -22,7 +23,7 @@ import androidx.multidex.MultiDexApplication;
 import com.dorlario.tonk.HomeScreen_new;
 
 import rallelin.UtilityPlaying.PlayingCard;
-import rallelin.UtilityPlaying.PlayingCardSource;
+import rallelin.UtilityPlaying.GameRule;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,8 +37,9 @@ class GamePreferences extends MultiDexApplication {
     private static GamePreferences instance;
     public static SharedPreferences prefs;
     static SharedPreferences.Editor editor;
-    public static Typeface typeface1, typeface2;
+    public static Typeface typeface, gameTypeface, titleTypeface, textTypeface, normalTypeface, boldTypeface, font, gameFont;
     public static AdManager adManager;
+    public static GoogleNativeAdHelper nativeAdHelper, nativeAdHandler;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -64,19 +66,39 @@ class GamePreferences extends MultiDexApplication {
         new TableController(getInstance());
     }
 
-    public String getImageName() {
+    public String getAvatarImage() {
         return prefs.getString(AchievementIds.IMAGE, "img");
+    }
+
+    public String getUserAvatar() {
+        return getAvatarImage();
     }
 
     public static GamePreferences getInstance() {
         return instance;
     }
 
-    public static boolean isNetworkAvailable(Context context) {
+    public static GamePreferences refreshState() {
+        return getInstance();
+    }
+
+    public static GamePreferences checkNativeAdState() {
+        return getInstance();
+    }
+
+    public static boolean isNetworkConnected(Context context) {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
         // With no active network the manager returns null, and that is reported as unavailable.
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    public static boolean canLoadAds(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean canShowReward(Activity activity) {
+        return isNetworkConnected(activity);
     }
 
     public static void saveBooleanPref(String key, boolean cek) {
@@ -87,7 +109,7 @@ class GamePreferences extends MultiDexApplication {
         editor.putInt(key, value).apply();
     }
 
-    public static void setIntByKey(String key, int value) {
+    public static void saveIntValue(String key, int value) {
         editor.putInt(key, value);
         editor.apply();
     }
@@ -104,7 +126,7 @@ class GamePreferences extends MultiDexApplication {
     }
 
 
-    public static void setIsPurchaseSet(boolean value) {
+    public static void setPurchase(boolean value) {
         saveBooleanPref("setIsPurchase",value);
     }
     public static void setGps(int value) {
@@ -117,6 +139,10 @@ class GamePreferences extends MultiDexApplication {
     public static boolean isPurchaseSet() {
         return prefs.getBoolean("setIsPurchase", false);
     }
+
+    public static boolean isAdsRemoved() {
+        return isPurchaseSet();
+    }
     public static boolean isSwapped() {
         return prefs.getBoolean("swp", false);
     }
@@ -127,11 +153,14 @@ class GamePreferences extends MultiDexApplication {
     public static boolean isNoSet() {
         return prefs.getBoolean("no", true);
     }
+    public static boolean isNotificationEnabled() {
+        return isNoSet();
+    }
     public static void setNoFlag(boolean no) {
         saveBooleanPref("no",no);
     }
 
-    public static void setIsScratched(boolean value) {
+    public static void setScratched(boolean value) {
         saveBooleanPref("setIsscratched", value);
     }
     public static boolean isScratched() {
@@ -144,7 +173,7 @@ class GamePreferences extends MultiDexApplication {
         return prefs.getBoolean("isMpTu", false);
     }
 
-    public static void setMPTurn(boolean value) {
+    public static void setMpTurn(boolean value) {
         saveBooleanPref("isMpTu",value);
     }
     public static boolean isFirstTimeOpen() {
@@ -171,7 +200,7 @@ class GamePreferences extends MultiDexApplication {
         saveBooleanPref("set_ftime_wpShare",cek);
     }
 
-    public static void setFtime(boolean cek) {
+    public static void setFirstTimeShown(boolean cek) {
         saveBooleanPref("set_ftime",cek);
     }
 
@@ -222,7 +251,7 @@ class GamePreferences extends MultiDexApplication {
         return prefs.getInt(key, 0);
     }
 
-    public static int getCountByKey(String key) {
+    public static int getIntValue(String key) {
         return prefs.getInt(key, 0);
     }
 
@@ -294,11 +323,18 @@ class GamePreferences extends MultiDexApplication {
         return prefs.getBoolean("IsCoinAD", true);
     }
 
+    public static boolean isRewardReady() {
+        return isCoinAd();
+    }
+
     public static void setSoundOn(boolean value) {
         saveBooleanPref("so",value);
     }
     public static boolean isSoOn() {
         return prefs.getBoolean("so", true);
+    }
+    public static boolean isSoundOn() {
+        return isSoOn();
     }
     public static void setVibration(boolean value) {
         saveBooleanPref("vibration",value);
@@ -341,8 +377,20 @@ class GamePreferences extends MultiDexApplication {
         return prefs.getLong("chips", 50000);
     }
 
+    public static long getCoins() {
+        return getChips();
+    }
+
+    public static void setCoins(long chips) {
+        saveChips(chips);
+    }
+
     public static float getGameSpeed() {
         return prefs.getFloat("set_GameSpeed", GameHelper.defaultScale);
+    }
+
+    public static float getAnimationDurationScale() {
+        return getGameSpeed();
     }
 
     public static void setAutoWin(boolean cek) {
@@ -357,7 +405,7 @@ class GamePreferences extends MultiDexApplication {
     public static boolean isAutoWinNewSaved() {
         return prefs.getBoolean("Autowinnew", false);
     }
-    public static int getAutoWinCount() {
+    public static int getAutoWin() {
         return prefs.getInt("autowin", 0);
     }
     public static boolean isAutoWinShown() {
@@ -369,13 +417,13 @@ class GamePreferences extends MultiDexApplication {
     public static boolean isKnockClaimed() {
         return prefs.getBoolean("knockclaim", false);
     }
-    public static int getKnockWinCount() {
+    public static int getKnockWin() {
         return prefs.getInt("Knockwin", 0);
     }
     public static boolean isNoKnockShown() {
         return prefs.getBoolean("noknockshown", false);
     }
-    public static int getNoKnockWinCount() {
+    public static int getNoKnockWin() {
         return prefs.getInt("noKnockwin", 0);
     }
     public static boolean isAutoWinClaimed() {
@@ -397,7 +445,7 @@ class GamePreferences extends MultiDexApplication {
     public static boolean isTonkOutShown() {
         return prefs.getBoolean("Tonkoutshown", false);
     }
-    public static int getTonksOutCount() {
+    public static int getTonksOut() {
         return prefs.getInt("tonksout", 0);
     }
     public static boolean isTonksOutClaimed() {
@@ -416,7 +464,7 @@ class GamePreferences extends MultiDexApplication {
         saveBooleanPref("Tonk",cek);
     }
     public static int getChallengeMode() {
-        return prefs.getInt("ChallengeMode", PlayingCardSource.ChallengeMode.ToInt(PlayingCardSource.ChallengeMode.DefaultChallengeMode));
+        return prefs.getInt("ChallengeMode", GameRule.ChallengeModes.ToInt(GameRule.ChallengeModes.DefaultChallengeMode));
     }
 
     public static boolean isIncludeDroppedMelds() {
@@ -461,7 +509,7 @@ class GamePreferences extends MultiDexApplication {
     }
 
 
-    public static void setSimpleMode(boolean value) {
+    public static void setGdr(boolean value) {
         saveBooleanPref("gdr",value);
     }
 
@@ -472,7 +520,7 @@ class GamePreferences extends MultiDexApplication {
     public static void setGameSavedScratch(boolean value) {
         saveBooleanPref("save_Gamesavedscratch",value);
     }
-    public static boolean isSimpleMode() {
+    public static boolean isGdr() {
         return prefs.getBoolean("gdr", false);
     }
     public static void setMinigamesSaved(boolean value) {
@@ -487,6 +535,14 @@ class GamePreferences extends MultiDexApplication {
 
     public static boolean isGameSaved() {
         return prefs.getBoolean("GameSaved", false);
+    }
+
+    public static boolean isGameRunning() {
+        return isGameSaved();
+    }
+
+    public static void setGameInProgress(boolean cek) {
+        setGameSaved(cek);
     }
     public static void setKnockGameMode(int value) {
         editor.putInt("knockgm", value).apply();
@@ -530,6 +586,9 @@ class GamePreferences extends MultiDexApplication {
     public static int getGameType() {
         return prefs.getInt("gametype", 0);
     }
+    public static void setWinStreak(int value) {
+        setGameType(value);
+    }
     public static void setGameHeight(int value) {
         editor.putInt("gameHeight", value).apply();
     }
@@ -550,26 +609,35 @@ class GamePreferences extends MultiDexApplication {
     public static void setDate(int num1) {
         editor.putInt("_date", num1).apply();
     }
-    public static int getDate() {
+    public static int getPreDay() {
         return prefs.getInt("_date", 0);
     }
     public static void setMonth(int num1) {
         editor.putInt("_month", num1).apply();
     }
-    public static int getMonth() {
+    public static int getPreMonth() {
         return prefs.getInt("_month", 0);
     }
     public static void setYear(int num1) {
         editor.putInt("_year", num1).apply();
     }
-    public static int getYear() {
+    public static void setSavedDay(int num1) {
+        setDate(num1);
+    }
+    public static void setSavedMonth(int num1) {
+        setMonth(num1);
+    }
+    public static void setSavedYear(int num1) {
+        setYear(num1);
+    }
+    public static int getPreYear() {
         return prefs.getInt("_year", 0);
     }
     public static void setDYear(int num1) {
         editor.putInt("d_year", num1).apply();
     }
 
-    public static int getDYear() {
+    public static int getPreDayOfYear() {
         // With nothing stored, the current day of the year is returned, so a first read matches
         // today.
         return prefs.getInt("d_year", Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
@@ -581,6 +649,14 @@ class GamePreferences extends MultiDexApplication {
 
     public static int getTotalDays() {
         return prefs.getInt("set_totaldays", 0);
+    }
+
+    public static void setDailyOpenCount(int num1) {
+        editor.putInt("dailyopencount", num1).apply();
+    }
+
+    public static int getDailyOpenCount() {
+        return prefs.getInt("dailyopencount", 0);
     }
 
     public static void setTimerD(long value) {
@@ -613,6 +689,9 @@ class GamePreferences extends MultiDexApplication {
     public static int getGw2() {
         return prefs.getInt("gw2", 0);
     }
+    public static int getGw2(int num) {
+        return setGw2(num);
+    }
     public static void setUniqueId(String value) {
         editor.putString("Uniq", value).apply();
     }
@@ -637,7 +716,7 @@ class GamePreferences extends MultiDexApplication {
      * A list is stored as key_size plus the entries key_0 to key_(size-1). Missing entries are
      * read as null. An empty or absent list gives an empty result.
      */
-    public static ArrayList<String> getStringList(String key) {
+    public static ArrayList<String> loadStringList(String key) {
         int size = prefs.getInt(key + "_size", 0);
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < size; i++) {
@@ -659,7 +738,7 @@ class GamePreferences extends MultiDexApplication {
     }
 
     // Rebuilds the cards stored under the key from their saved string form.
-    public static ArrayList<PlayingCard> getCardList(String key, Activity activity, int width, int height) {
+    public static ArrayList<PlayingCard> loadPlayerList(String key, Activity activity, int width, int height) {
         int size = prefs.getInt(key + "_size", 0);
         ArrayList<String> list = new ArrayList<>();
         ArrayList<PlayingCard> cards = new ArrayList<>();
@@ -672,7 +751,7 @@ class GamePreferences extends MultiDexApplication {
         return cards;
     }
 
-    public static void saveCardList(ArrayList<PlayingCard> list, String key) {
+    public static void savePlayerList(ArrayList<PlayingCard> list, String key) {
         editor.putInt(key + "_size", list.size());
         for (int i = 0; i < list.size(); i++) {
             editor.putString(key + "_" + i, list.get(i).toString());
@@ -719,7 +798,7 @@ class GamePreferences extends MultiDexApplication {
         return prefs.getBoolean(key, false);
     }
 
-    public static boolean getBooleanByKey(String key) {
+    public static boolean getBooleanValue(String key) {
         return prefs.getBoolean(key, false);
     }
 
@@ -770,7 +849,7 @@ class GamePreferences extends MultiDexApplication {
      * Clears the counter and both of its flags, so the key can reach its target and report
      * completion again.
      */
-    public static void resetProgress(String key) {
+    public static void clearQuestProgress(String key) {
         editor.putInt(key, 0).apply();
         editor.putBoolean(getShopKey(key), false).apply();
         editor.putBoolean(getCavKey(key), false).apply();
@@ -779,6 +858,10 @@ class GamePreferences extends MultiDexApplication {
     public static void saveBoxedFlag(String key, Boolean cek) {
         editor.putBoolean(key, cek);
         editor.apply();
+    }
+
+    public static boolean setAchievementProgress(String key, int amount) {
+        return awardProgress(key, amount);
     }
 
     public static boolean addProgress(String key, int amount) {
@@ -837,7 +920,7 @@ class GamePreferences extends MultiDexApplication {
         }
         // Completion needs an exact hit on the target, with neither the claim flag nor the shop
         // flag set yet. Each achievement or quest therefore reports done at most once until
-        // resetProgress clears both flags.
+        // clearQuestProgress clears both flags.
         if (amount == target && !isClaimedKey(key) && !isShopKeyDone(key)) {
             done = true;
         }
@@ -861,6 +944,9 @@ class GamePreferences extends MultiDexApplication {
     public static int getGameRuleBonusCardRank() {
         return prefs.getInt("GameRuleBonusCardRank", 1);
     }
+    public static int getRuleBonusRank() {
+        return getGameRuleBonusCardRank();
+    }
 
     public static int getSelectedCount() {
         // On an empty string, split returns one empty element, so the empty case is handled first
@@ -878,14 +964,14 @@ class GamePreferences extends MultiDexApplication {
         return prefs.getInt(AchievementIds.STORED_B, GameHelper.none);
     }
 
-    public static int getStoredCountC() {
+    public static int getWelcomeCount() {
         return prefs.getInt(AchievementIds.COUNT_C, 0);
     }
     public static void setStoredM(int time) {
         editor.putInt(AchievementIds.STORED_M, time).apply();
     }
 
-    public static int getStoredCountM() {
+    public static int getLevel25Count() {
         // With nothing stored, this defaults to the whole part of the current level. Example: a
         // level of 7.6 gives 7. The same fallback applies to the other level-based counts below.
         return prefs.getInt(AchievementIds.LEVEL_M, (int) getLevel());
@@ -901,7 +987,7 @@ class GamePreferences extends MultiDexApplication {
     public static int getStoredCountNAlt() {
         return prefs.getInt(AchievementIds.STORED_N, (0));
     }
-    public static int getStoredCountN() {
+    public static int getLevel50Count() {
         return prefs.getInt(AchievementIds.LEVEL_N, (int) getLevel());
     }
 
@@ -911,131 +997,131 @@ class GamePreferences extends MultiDexApplication {
     public static int getStoredL() {
         return prefs.getInt(AchievementIds.STORED_L, (1));
     }
-    public static int getStoredCountL() {
+    public static int getLevel7Count() {
         return prefs.getInt(AchievementIds.LEVEL_L, (int) getLevel());
     }
 
-    public static int getStoredCountF() {
+    public static int getWin10InRowCount() {
         return prefs.getInt(AchievementIds.COUNT_F, (0));
     }
 
-    public static int getStoredCountK() {
+    public static int getMiniGamesCount() {
         return prefs.getInt(AchievementIds.COUNT_K, (0));
     }
 
-    public static int getStoredCountJ() {
+    public static int getMagicCoinCount() {
         return prefs.getInt(AchievementIds.COUNT_J, (0));
     }
 
-    public static int getStoredCountI() {
+    public static int getRemoveAdsCount() {
         return prefs.getInt(AchievementIds.COUNT_I, (0));
     }
 
-    public static int getStoredCountE() {
+    public static int getWin5InRowCount() {
         return prefs.getInt(AchievementIds.COUNT_E, (0));
     }
 
-    public static int getStoredCountD() {
+    public static int getWin3InRowCount() {
         return prefs.getInt(AchievementIds.COUNT_D, (0));
     }
 
-    public static int getStoredCountH() {
+    public static int getSpinWheelCount() {
         return prefs.getInt(AchievementIds.COUNT_H, (0));
     }
 
-    public static int getStoredCountG() {
+    public static int getWatchVideoCount() {
         return prefs.getInt(AchievementIds.COUNT_G, (0));
     }
 
-    public static boolean isStoredFlagA() {
+    public static boolean isWelcomeShown() {
         return prefs.getBoolean(AchievementIds.FLAG_A, false);
     }
 
-    public static boolean isStoredFlagB() {
+    public static boolean isWatchVideoShown() {
         return prefs.getBoolean(AchievementIds.FLAG_B, false);
     }
 
-    public static boolean isStoredFlagC() {
+    public static boolean isSpinWheelShown() {
         return prefs.getBoolean(AchievementIds.FLAG_C, false);
     }
 
-    public static boolean isStoredFlagD() {
+    public static boolean isRemoveAdsShown() {
         return prefs.getBoolean(AchievementIds.FLAG_D, false);
     }
 
-    public static boolean isStoredFlagE() {
+    public static boolean isWin3InRowShown() {
         return prefs.getBoolean(AchievementIds.FLAG_E, false);
     }
 
-    public static boolean isStoredFlagF() {
+    public static boolean isWin5InRowShown() {
         return prefs.getBoolean(AchievementIds.FLAG_F, false);
     }
 
-    public static boolean isStoredFlagG() {
+    public static boolean isWin10InRowShown() {
         return prefs.getBoolean(AchievementIds.FLAG_G, false);
     }
 
-    public static boolean isStoredFlagH() {
+    public static boolean isLevel7Shown() {
         return prefs.getBoolean(AchievementIds.FLAG_H, false);
     }
 
-    public static boolean isStoredFlagI() {
+    public static boolean isLevel25Shown() {
         return prefs.getBoolean(AchievementIds.FLAG_I, false);
     }
 
-    public static boolean isStoredFlagJ() {
+    public static boolean isLevel50Shown() {
         return prefs.getBoolean(AchievementIds.FLAG_J, false);
     }
 
-    public static boolean isStoredFlagK() {
+    public static boolean isMagicCoinShown() {
         return prefs.getBoolean(AchievementIds.FLAG_K, false);
     }
 
-    public static boolean isStoredFlagZ() {
+    public static boolean isMiniGamesClaimed() {
         return prefs.getBoolean(AchievementIds.FLAG_Z, false);
     }
 
-    public static boolean isStoredFlagY() {
+    public static boolean isMagicCoinClaimed() {
         return prefs.getBoolean(AchievementIds.FLAG_Y, false);
     }
 
-    public static boolean isStoredFlagX() {
+    public static boolean isLevel50Claimed() {
         return prefs.getBoolean(AchievementIds.FLAG_X, false);
     }
 
-    public static boolean isStoredFlagW() {
+    public static boolean isLevel25Claimed() {
         return prefs.getBoolean(AchievementIds.FLAG_W, false);
     }
 
-    public static boolean isStoredFlagV() {
+    public static boolean isLevel7Claimed() {
         return prefs.getBoolean(AchievementIds.FLAG_V, false);
     }
 
-    public static boolean isStoredFlagU() {
+    public static boolean isWin10InRowClaimed() {
         return prefs.getBoolean(AchievementIds.FLAG_U, false);
     }
 
-    public static boolean isStoredFlagT() {
+    public static boolean isWin5InRowClaimed() {
         return prefs.getBoolean(AchievementIds.FLAG_T, false);
     }
 
-    public static boolean isStoredFlagS() {
+    public static boolean isWin3InRowClaimed() {
         return prefs.getBoolean(AchievementIds.FLAG_S, false);
     }
 
-    public static boolean isStoredFlagR() {
+    public static boolean isRemoveAdsClaimed() {
         return prefs.getBoolean(AchievementIds.FLAG_R, false);
     }
 
-    public static boolean isStoredFlagQ() {
+    public static boolean isSpinWheelClaimed() {
         return prefs.getBoolean(AchievementIds.FLAG_Q, false);
     }
 
-    public static boolean isStoredFlagP() {
+    public static boolean isWatchVideoClaimed() {
         return prefs.getBoolean(AchievementIds.FLAG_P, false);
     }
 
-    public static boolean isStoredFlagO() {
+    public static boolean isWelcomeClaimed() {
         return prefs.getBoolean(AchievementIds.FLAG_O, false);
     }
 

@@ -58,13 +58,17 @@ public class GoogleNativeAdHelper {
      * Releases the held ad and then starts loading a replacement. The callback is cleared only
      * when an ad was held.
      */
-    public void destroy() {
+    public void destroyNativeAd() {
         if (nativeAd != null) {
             nativeAd.destroy();
             nativeAd = null;
             callback = null;
         }
         requestAd();
+    }
+
+    public void reloadAd() {
+        destroyNativeAd();
     }
 
     protected boolean hasAd() {

@@ -34,7 +34,7 @@ import app.achievement.RewardBanner;
 import app.game.GameHelper;
 import app.game.SoundManager;
 
-import timing.DelayedRunner;
+import core.DelayedRunner;
 
 import com.dorlario.tonk.CoinMarket;
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import scheduler.DelayedRunner;
+import core.DelayedRunner;
 
 import utility.Buttonstroke;
 import utility.GamePreferences;

@@ -3,8 +3,8 @@ package app.chat;
 import app.game.GameHelper;
 import app.game.SoundManager;
 
-import images.DrawableLoader;
-import players.SeatMapper;
+import imageutils.DrawableLoader;
+import seat.SeatMapper;
 import com.dorlario.tonk.R;
 
 import android.app.Activity;
@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Timer;

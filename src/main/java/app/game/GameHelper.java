@@ -48,7 +48,7 @@ public class GameHelper {
     public static long adIntervalMillis = 1800000;
     public static float defaultScale = 0.7f;
     public static Context appContext;
-    public static int stateNone = 0;
+    public static int none = 0;
     public static int tierOne = 1;
     public static int tierTwo = 2;
     public static int tierThree = 3;
@@ -405,6 +405,18 @@ public class GameHelper {
     public static int scaleValueF(float v) {
         // Multiplies in float before truncating, so fractional inputs keep their precision.
         return (int) (v * GamePreferences.getGameHeight() / GameHelper.getDesignWidth());
+    }
+
+    public static int scaleFloat(float v) {
+        return scaleValueF(v);
+    }
+
+    public static int scaleValue(float v) {
+        return scaleValueF(v);
+    }
+
+    public static int scaleDimension(int v) {
+        return scaleValue(v);
     }
 
     public static int scaleValue(int v) {

@@ -8,6 +8,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import utility.GamePreferences;
@@ -36,6 +37,7 @@ public class SoundManager {
     public static int soundSlot17;
     public static int soundSlot18;
     public static int soundSlot19;
+    public static int clickSound, coinSound, SC;
 
     private SoundPool soundPool;
     public static ExoPlayer musicPlayer;
@@ -78,6 +80,8 @@ public class SoundManager {
         soundSlot17 = soundPool.load(context, IntegerIds.sound13, 1);
         soundSlot18 = soundPool.load(context, IntegerIds.sound14, 1);
         soundSlot19 = soundPool.load(context, IntegerIds.sound6, 1);
+        clickSound = SC = soundSlot6;
+        coinSound = soundSlot4;
 
 
     }
@@ -102,7 +106,7 @@ public class SoundManager {
     public static void resumeMusic() {
         // Resuming checks the music preference; pausing does not.
         if (musicPlayer != null && GamePreferences.isMusicOn() && !musicPlayer.isPlaying()) {
-            musicPlayer.e();
+            musicPlayer.play();
         }
     }
 
@@ -111,10 +115,10 @@ public class SoundManager {
         if (musicPlayer == null) {
             musicPlayer = new ExoPlayer.Builder(context).build();
             MediaItem mediaItem = MediaItem.fromUri("asset:///sound_bkgmusic.mp3");
-            musicPlayer.s(mediaItem);
-            musicPlayer.z(2);
-            musicPlayer.d(0.5f);
-            musicPlayer.a();
+            musicPlayer.setMediaItem(mediaItem);
+            musicPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
+            musicPlayer.setVolume(0.5f);
+            musicPlayer.prepare();
         }
     }
 

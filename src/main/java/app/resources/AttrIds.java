@@ -63,4 +63,5 @@ public abstract class AttrIds {
   public static int popupExit = R.anim.popupExit;
   public static int storeEnter = R.anim.storeEnter;
   public static int storeExit = R.anim.storeExit;
+  public static int animExit = R.anim.animExit;
 }

@@ -1457,4 +1457,5 @@ public abstract class DrawableIds {
   public static int titleSell = R.drawable.titleSell;
   public static int todayFrame = R.drawable.todayFrame;
   public static int videoIcon = R.drawable.videoIcon;
+  public static int btnBackground = R.drawable.btnBackground;
 }

@@ -1830,7 +1830,7 @@ public abstract class ResourceIds {
   public static int footerView = R.id.footerView;
   public static int frameAvatar = R.id.frameAvatar;
   public static int frameChips = R.id.frameChips;
-  public static int frameCollectionItem = R.id.frameCollectionItem;
+  public static int frameCollectionItem = R.id.layout_container;
   public static int frameDiamonds = R.id.frameDiamonds;
   public static int frameLevel = R.id.frameLevel;
   public static int frameUserName = R.id.frameUserName;
@@ -1854,8 +1854,8 @@ public abstract class ResourceIds {
   public static int imgAvatarBadge = R.id.imgAvatarBadge;
   public static int imgBestWinMoney = R.id.imgBestWinMoney;
   public static int imgChips = R.id.imgChips;
-  public static int imgCollectionItem = R.id.imgCollectionItem;
-  public static int imgCollectionItemBadge = R.id.imgCollectionItemBadge;
+  public static int imgCollectionItem = R.id.img_collection;
+  public static int imgCollectionItemBadge = R.id.badge;
   public static int imgDiamonds = R.id.imgDiamonds;
   public static int imgHouseCoinLimit = R.id.imgHouseCoinLimit;
   public static int imgLevel = R.id.imgLevel;
@@ -2156,7 +2156,7 @@ public abstract class ResourceIds {
   public static int txtBestWinMoney = R.id.txtBestWinMoney;
   public static int txtBestWinMoneyLabel = R.id.txtBestWinMoneyLabel;
   public static int txtChips = R.id.txtChips;
-  public static int txtCollectionItemName = R.id.txtCollectionItemName;
+  public static int txtCollectionItemName = R.id.lbl_collection;
   public static int txtDiamonds = R.id.txtDiamonds;
   public static int txtGpmWon = R.id.txtGpmWon;
   public static int txtGpsWon = R.id.txtGpsWon;

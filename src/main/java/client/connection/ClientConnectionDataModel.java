@@ -111,7 +111,7 @@ public class ClientConnectionDataModel implements Serializable
             String note = json.getString(JsonKeys.NOTE);
             boolean isRobot = json.getBoolean(JsonKeys.IS_ROBOT);
 
-            dataModel.setSeat(seat);
+            dataModel.setSeatIndex(seat);
             dataModel.setClientId(cId);
             dataModel.setUserName(uName);
             dataModel.setCoins(uCoins);
@@ -182,17 +182,17 @@ public class ClientConnectionDataModel implements Serializable
     /**
      * @return ClientId String
      */
-    public String getClientId()
+    public String getUniqueId()
     {
         return clientId;
     }
 
-    public long getCoins()
+    public long getChips()
     {
         return uCoins;
     }
 
-    public String getNote()
+    public String getImage()
     {
         return note;
     }
@@ -207,7 +207,7 @@ public class ClientConnectionDataModel implements Serializable
         return isRobot;
     }
 
-    public void setSeat(int seat)
+    public void setSeatIndex(int seat)
     {
         Seat = seat;
     }

@@ -287,7 +287,7 @@ public class CardGroupManager {
      */
     public void clearAll() {
         for (MeldFrame card : (ArrayList<MeldFrame>) getAllGroups()) {
-            JsonArrayUtils.removeViews(card.getCards());
+            JsonArrayUtils.removeViews((ArrayList) card.getCards());
             try {
                 ViewGroup viewGroup = (ViewGroup) card.getParent();
                 if (viewGroup != null) {

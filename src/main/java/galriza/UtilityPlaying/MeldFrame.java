@@ -6,7 +6,7 @@ import app.multiplayer.JsonArrayUtils;
 import app.resources.DrawableIds;
 import app.resources.ResourceIds;
 import app.resources.StringIds;
-import timing.DelayedRunner;
+import core.DelayedRunner;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;

@@ -46,7 +46,7 @@ public class WinTypeState implements Serializable {
         return SeatMapper.slotToSeat(this.slot);
     }
 
-    public boolean isEnabled() {
+    public boolean hasWins() {
         return this.enabled;
     }
 

@@ -4,7 +4,7 @@ import app.game.GameHelper;
 import app.game.SoundManager;
 import app.resources.ResourceIds;
 import app.resources.StringIds;
-import scheduling.DelayedRunner;
+import core.DelayedRunner;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -951,6 +951,29 @@ public class MeldView extends FrameLayout
             }
         } else if (cardType == 1 && playingCard.getRank() == first.getRank()) {
             return 1;
+        }
+        return -1;
+    }
+
+    /**
+     * Like getAddPosition for a card that comes with the one removed before it: either of the two
+     * may touch the run's start (0) or end (1). -1 when neither fits.
+     */
+    public int isAllowedSeq(PlayingCard mCard, PlayingCard mLastRemovedCard) {
+
+        PlayingCard mFirstCard = cards.get(0);
+        PlayingCard mLastCard = cards.get(cards.size() - 1);
+        if (cardType == 2) {
+            if (mCard.getSuit().contentEquals(mFirstCard.getSuit())) {
+                if (mCard.getRank() == mFirstCard.getRank() - 1 || mLastRemovedCard.getRank() == mFirstCard.getRank() - 1) {//if inserted card could be added to start
+                    return 0;
+                } else if (mCard.getRank() == mLastCard.getRank() + 1 || mLastRemovedCard.getRank() == mLastCard.getRank() + 1) {//if inserted card could be added to end
+                    return 1;
+                }
+                else if (mCard.getTempRank() == mLastCard.getTempRank() + 1) {//if inserted card could be added to end
+                    return 1;
+                }
+            }
         }
         return -1;
     }

@@ -175,7 +175,7 @@ public class GameStateData implements Serializable {
     public static GameStateData fromJson(String jsonString) {
 
         // The full raw string is logged only when logging is enabled.
-        if (GameHelper.LOG_ENABLED) {
+        if (GameHelper.debug) {
 
             GameHelper.logDebug("TAG", "getStringFromJsonObject: " + jsonString);
         }

@@ -23,11 +23,11 @@ public class IntPairData implements Serializable {
         this.second = second;
     }
 
-    public int getFirst() {
+    public int getTotal() {
         return first;
     }
 
-    public int getSecond() {
+    public int getWon() {
         return second;
     }
 

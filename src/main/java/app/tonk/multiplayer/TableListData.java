@@ -30,15 +30,15 @@ public class TableListData implements Serializable {
         this.stringValues = stringValues;
     }
 
-    public ArrayList getLongValues() {
+    public ArrayList<Long> getAmounts() {
         return longValues;
     }
 
-    public ArrayList getFirstIntValues() {
+    public ArrayList<Integer> getIconIds() {
         return firstIntValues;
     }
 
-    public ArrayList getStringValues() {
+    public ArrayList<String> getNames() {
         return stringValues;
     }
 

@@ -35,10 +35,10 @@ public class UserPlayingData {
     public UserPlayingData(Activity activity, ClientConnectionDataModel dataModel) {
         this.activity = activity;
         this.seatIndex = dataModel.getSeat();
-        this.coins = dataModel.getCoins();
+        this.coins = dataModel.getChips();
         this.name = dataModel.getUserName();
         // The model's note field is what holds the avatar path.
-        this.avatarPath = dataModel.getNote();
+        this.avatarPath = dataModel.getImage();
         this.points = 0;
         this.viewHolder = null;
         this.robot = dataModel.isRobot();

@@ -2,7 +2,7 @@ package com.dorlario.tonk;
 
 import android.animation.Animator;
 
-import tasks.DelayedRunner;
+import core.DelayedRunner;
 
 import galriza.UtilityPlaying.Card;
 

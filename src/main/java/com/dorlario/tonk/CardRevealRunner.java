@@ -42,7 +42,7 @@ class CardRevealRunner implements Runnable {
         ImageView imageView = activity.findViewById(ResourceIds.revealIcon);
         imageView.setImageResource(icon);
         ValueAnimator animator = ValueAnimator.ofInt(0, 406);
-        animator.addUpdateListener(new WidthUpdateListener(this));
+        animator.addUpdateListener(new RevealWidthUpdateListener(this));
         animator.setDuration(800);
         // The bar grows to 406 after a 500 ms pause, or at once when skipDelay is set.
         animator.setStartDelay(this.skipDelay ? 0L : 500L);

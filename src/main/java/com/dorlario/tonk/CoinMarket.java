@@ -39,7 +39,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.ProductDetails;
 
 import billing.ProductItem;
 import billing.PurchaseCallback;
@@ -141,9 +141,9 @@ public class CoinMarket extends Activity implements View.OnClickListener {
                             ArrayList items = CoinMarket.this.coinItems;
                             String sku = CoinMarket.this.coinHelper.coinProductIds[i];
                             long chips = CoinMarket.this.parseChips(item.getString("chips"));
-                            String price = useGooglePrice ? item.getString("price") : ((f_2) list.get(i)).a().a();
+                            String price = useGooglePrice ? item.getString("price") : ((ProductDetails) list.get(i)).getOneTimePurchaseOfferDetails().getFormattedPrice();
                             int identifier = CoinMarket.this.getResources().getIdentifier(item.getString("coinstackimage"), "drawable", CoinMarket.this.getPackageName());
-                            f_2 productDetails = useGooglePrice ? null : (f_2) list.get(i);
+                            ProductDetails productDetails = useGooglePrice ? null : (ProductDetails) list.get(i);
                             items.add(new ProductItem(sku, chips, price, identifier, productDetails));
                             i++;
                         }
@@ -152,12 +152,12 @@ public class CoinMarket extends Activity implements View.OnClickListener {
                             // The special offer is taken only from the last store entry, and only
                             // when its id is exactly "tonkspecialoffer". It reuses the last coin
                             // product id, a fixed 2,500,000 coins and image id 0.
-                            String productId = ((f_2) list.get(list.size() - 1)).c();
+                            String productId = ((ProductDetails) list.get(list.size() - 1)).getProductId();
                             if (productId.equals("tonkspecialoffer")) {
                                 String sku = CoinMarket.this.coinHelper.coinProductIds[CoinMarket.this.coinHelper.coinProductIds.length - 1];
-                                String offerPrice = ((f_2) list.get(list.size() - 1)).a().a();
+                                String offerPrice = ((ProductDetails) list.get(list.size() - 1)).getOneTimePurchaseOfferDetails().getFormattedPrice();
                                 long offerChips = CoinMarket.this.parseChips("2500000");
-                                f_2 specialOfferItem = (f_2) list.get(list.size() - 1);
+                                ProductDetails specialOfferItem = (ProductDetails) list.get(list.size() - 1);
                                 CoinMarket.this.specialOffer = new ProductItem(sku, offerChips, offerPrice, 0, specialOfferItem);
                                 ((TextView) CoinMarket.this.findViewById(ResourceIds.btnSpecialOffer)).setText(CoinMarket.this.specialOffer.getPrice());
                             }
@@ -175,7 +175,7 @@ public class CoinMarket extends Activity implements View.OnClickListener {
                         int i2 = 0;
                         while (i2 < CoinMarket.this.diamondHelper.diamondProductIds.length) {
                             JSONObject item = jsonArray2.getJSONObject(i2);
-                            CoinMarket.this.diamondItems.add(new ProductItem(CoinMarket.this.diamondHelper.diamondProductIds[i2], CoinMarket.this.parseChips(item.getString("chips")), useGooglePrice ? item.getString("price") : ((f_2) list.get(i2)).a().a(), CoinMarket.this.getResources().getIdentifier(item.getString("coinstackimage"), "drawable", CoinMarket.this.getPackageName()), useGooglePrice ? null : (f_2) list.get(i2)));
+                            CoinMarket.this.diamondItems.add(new ProductItem(CoinMarket.this.diamondHelper.diamondProductIds[i2], CoinMarket.this.parseChips(item.getString("chips")), useGooglePrice ? item.getString("price") : ((ProductDetails) list.get(i2)).getOneTimePurchaseOfferDetails().getFormattedPrice(), CoinMarket.this.getResources().getIdentifier(item.getString("coinstackimage"), "drawable", CoinMarket.this.getPackageName()), useGooglePrice ? null : (ProductDetails) list.get(i2)));
                             i2++;
                         }
                         // Adds the claim placeholder after the real products: empty sku, amount 0,

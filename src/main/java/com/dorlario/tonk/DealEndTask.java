@@ -18,16 +18,17 @@ import utility.GamePreferences;
  * Runs after one dealt card lands. Either fills the seat's grid again or settles an immediate
  * round result from the hand points.
  */
-class DealEndTask implements Runnable {
+class DealEndTask extends SeatSwitchTask implements Runnable {
     final DealAnimatorListener listener;
 
     DealEndTask(DealAnimatorListener listener) {
+        super(new SeatDispatchTask(listener.activity));
         this.listener = listener;
     }
 
     @Override
     public void run() {
-        listener.card.resetState();
+        listener.card.resetCard();
         listener.activity.refreshHands();
         listener.activity.findViewById(ResourceIds.dealingLayout).setVisibility(View.INVISIBLE);
 

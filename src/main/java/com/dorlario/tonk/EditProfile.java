@@ -35,6 +35,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import u2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import utility.GamePreferences;
 import utility.RadioStrok;
@@ -91,7 +94,7 @@ public class EditProfile extends AppCompatActivity {
         // The avatar is stored as a base64 string and decoded to raw image bytes for Glide.
         decodedBytes = android.util.Base64.decode(GamePreferences.getInstance().getAvatarImage(), android.util.Base64.DEFAULT);
 
-        Glide.with(this).load(decodedBytes).e(j_2.b).i0(true).h(R.drawable.default_avtar).a0((R.drawable.default_avtar)).into(imgAvatar);
+        Glide.with(this).load(decodedBytes).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(R.drawable.default_avtar).placeholder((R.drawable.default_avtar)).into(imgAvatar);
     }
 
     private void startCrop(Uri sourceUri) {
@@ -297,8 +300,8 @@ public class EditProfile extends AppCompatActivity {
                         SoundManager.getInstance(EditProfile.this).playSound(SoundManager.soundSlot6);
                         findViewById(R.id.progress).setVisibility(View.VISIBLE);
                         GameHelper.isMusicOn = true;
-                        p.h_2 request = new p.h_2.a_2().b(q.f_2.d_2.a).a();
-                        pickImageLauncher.a(request);
+                        PickVisualMediaRequest request = new PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
+                        pickImageLauncher.launch(request);
                     } else {
                         SoundManager.getInstance(EditProfile.this).playSound(SoundManager.soundSlot6);
                         // Ownership is a boolean preference keyed by the avatar's drawable name,
@@ -353,8 +356,8 @@ public class EditProfile extends AppCompatActivity {
     /**
      * Receives the image picked from the gallery and starts cropping it.
      */
-    p.c_2<p.h_2> pickImageLauncher = registerForActivityResult(
-            new q.f_2(),
+    ActivityResultLauncher<PickVisualMediaRequest> pickImageLauncher = registerForActivityResult(
+            new ActivityResultContracts.PickVisualMedia(),
             uri -> {
                 // The progress view is hidden whether or not a uri came back. Cropping starts only
                 // when one did.

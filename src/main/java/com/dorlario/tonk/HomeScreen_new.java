@@ -14,6 +14,7 @@ import app.game.GameHelper;
 import app.game.SoundManager;
 import app.network.ListenerHandler;
 import app.network.ListenerThread;
+import transport.ClientConnectThread;
 import app.resources.ActionCallback;
 import app.resources.AnimIds;
 import app.resources.ColorIds;
@@ -98,7 +99,12 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ironsource.mediationsdk.IronSource;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -126,6 +132,12 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
     public Boolean specialOfferPending = Boolean.FALSE;
     public static ListenerThread listenerThread;
     public static ListenerHandler listenerHandler;
+    public static ClientConnectThread connectThread;
+    public static long startTime;
+    public static boolean isLevelUp;
+    public static boolean editProfileOpen;
+    public static boolean isPopupOpen;
+    public static boolean quitPopupShown;
     public static Boolean defaultFlag = Boolean.FALSE;
     public static boolean profileOpened;
     private static HomeScreen_new instance;
@@ -153,9 +165,13 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
     private TextView taskBadge;
     private TextView coinAdBadge;
     boolean openedEditProfile = false;
-    private S3.b_2 appUpdateManager;
+    private AppUpdateManager appUpdateManager;
     public static int updateRequestCode = 2222;
     public static Handler uiHandler;
+    /**
+     * The same handler as uiHandler, under the name DailyRewardDialog posts to.
+     */
+    public static Handler handler;
     public static boolean pendingPopup;
     public static boolean startupPending;
     public static boolean returnedFromStore;
@@ -333,7 +349,7 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
     }
 
     private void initMessageHandler() {
-        uiHandler = new Handler() {
+        uiHandler = handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 // Message codes handled: 7 syncs leaderboard scores, 11 shows the out-of-coins
@@ -1180,7 +1196,7 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
     }
 
     private void completeAppUpdate() {
-        appUpdateManager.d();
+        appUpdateManager.completeUpdate();
     }
     private final View.OnTouchListener touchFeedbackListener = new View.OnTouchListener() {
         @Override
@@ -1245,15 +1261,15 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
     private void checkAppUpdate() {
         if (!GamePreferences.isNetworkConnected(HomeScreen_new.this))
             return;
-        appUpdateManager = S3.c_2.a(HomeScreen_new.this);
-        appUpdateManager.e().addOnSuccessListener(new OnSuccessListener<S3.a_2>() {
+        appUpdateManager = AppUpdateManagerFactory.create(HomeScreen_new.this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void onSuccess(S3.a_2 appUpdateInfo) {
+            public void onSuccess(AppUpdateInfo appUpdateInfo) {
                 // 2: update available
-                if (appUpdateInfo.c() == 2
-                        && appUpdateInfo.a(0)) {
+                if (appUpdateInfo.updateAvailability() == 2
+                        && appUpdateInfo.isUpdateTypeAllowed(0)) {
                     try {
-                        appUpdateManager.b(appUpdateInfo, 0, HomeScreen_new.this, signInRequestCode);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, HomeScreen_new.this, signInRequestCode);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -1266,19 +1282,19 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
         });
         // installListener is registered only after appUpdateManager is assigned, so
         // completeAppUpdate never finds it null.
-        appUpdateManager.a(installListener);
+        appUpdateManager.registerListener(installListener);
     }
 
 
-    private final V3.b_2 installListener =
-            new V3.b_2() {
+    private final InstallStateUpdatedListener installListener =
+            new InstallStateUpdatedListener() {
                 @Override
-                public void a(Object installState) {
-                    handleInstallState((InstallState) installState);
+                public void onStateUpdate(InstallState installState) {
+                    handleInstallState(installState);
                 }
                 public void handleInstallState(InstallState state) {
                     // 11: update downloaded
-                    if (state.c() == 11) {
+                    if (state.installStatus() == 11) {
                         completeAppUpdate();
                     }
                 }
@@ -1348,7 +1364,7 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
             return;
         }
         AlertDialog.Builder dialog = new AlertDialog.
-                Builder(new ContextThemeWrapper(this, r.i_2.e));
+                Builder(new ContextThemeWrapper(this, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog));
         dialog.setTitle(getResources().getString(StringIds.free_gold));
         dialog.setCancelable(false);
         dialog.setMessage(getResources().
@@ -1608,10 +1624,10 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
         Glide.
                 with(this).
                 load(Base64.decode(GamePreferences.getInstance().getAvatarImage(), 0)).
-                e(u2.j_2.b).
-                i0(true).
-                h(DrawableIds.placeholder).
-                a0(DrawableIds.placeholder).
+                diskCacheStrategy(DiskCacheStrategy.NONE).
+                skipMemoryCache(true).
+                error(DrawableIds.placeholder).
+                placeholder(DrawableIds.placeholder).
                 into(avatarImage);
     }
 
@@ -1952,7 +1968,7 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
 
 
         loadAvatar((RoundedImageView) findViewById(ResourceIds.iv_user_pic),(TextView) findViewById(ResourceIds.tv_user_name));
-        FirebaseMessaging.n().q().addOnCompleteListener(new OnCompleteListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
                 if (!task.isSuccessful()) {
@@ -2458,9 +2474,9 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
             alertDialog.dismiss();
         }
         // appUpdateManager is null when checkAppUpdate returned early because the network was
-        // down. This call pairs with appUpdateManager.a(installListener) in checkAppUpdate.
+        // down. This call pairs with appUpdateManager.registerListener(installListener) in checkAppUpdate.
         if(appUpdateManager != null){
-            appUpdateManager.c(installListener);
+            appUpdateManager.unregisterListener(installListener);
         }
     }
 

@@ -49,7 +49,7 @@ public class LuxuryShop extends Activity implements View.OnClickListener {
     /**
      * One ArrayList of ShopItem per tab, in tab order, built once by buildAllCards.
      */
-    ArrayList cardGroups;
+    ArrayList<ArrayList<ShopItem>> cardGroups;
     TextView[][] cardPrices;
     TextView[][] buyButtons;
     TextView[][] cardTitles;
@@ -337,7 +337,7 @@ public class LuxuryShop extends Activity implements View.OnClickListener {
             set.playTogether(new Animator[]{translateAnimation});
             set.setDuration(400);
             set.setInterpolator(new LinearInterpolator());
-            set.addListener(new LuxuryShop$SlideOutListener(this, i2, i, callback));
+            set.addListener(new LuxuryShop$ScaleOutListener(this, i2, i, callback));
             set.start();
         }
     }
@@ -831,7 +831,7 @@ public class LuxuryShop extends Activity implements View.OnClickListener {
             set.setDuration(400);
             set.setStartDelay(j);
             set.setInterpolator(new LinearInterpolator());
-            set.addListener(new LuxuryShop$ScaleInListener(this, i2, i));
+            set.addListener(new LuxuryShop$CardSlideListener(this, i2, i));
             set.start();
         }
     }

@@ -411,7 +411,7 @@ public class Minigames extends Activity implements View.OnClickListener {
                     }
                 });
 
-                minigameManager.closeGame();
+                minigameManager.persistState();
                 int diamond_width = GameHelper.scaleValue(39);
                 FrameLayout.LayoutParams diamondparams = (FrameLayout.LayoutParams) findViewById(R.id.CurrencyLay).getLayoutParams();
                 diamondparams.height = diamond_width;
@@ -517,7 +517,7 @@ public class Minigames extends Activity implements View.OnClickListener {
                 diamondparams.width = (diamond_width * 192) / 39;
                 diamondparams.height = diamond_width;
                 diamondparams.bottomMargin = (diamond_width * 6) / 39;
-                playController.closeGame();
+                playController.saveState();
                 ((ImageView) findViewById(R.id.CurrencyLay)).setImageResource(R.drawable.title_minigames);
                 Animation a1 = AnimationUtils.loadAnimation(this, R.anim.anim_in);
                 findViewById(R.id.Middlelay).startAnimation(a1);
@@ -603,7 +603,7 @@ public class Minigames extends Activity implements View.OnClickListener {
 
                     }
                 });
-                playController.openGame();
+                playController.startGame();
             }
         }
         else if (v == findViewById(R.id.Scratchforone)) {
@@ -652,7 +652,7 @@ public class Minigames extends Activity implements View.OnClickListener {
 
                     }
                 });
-                minigameManager.openGame();
+                minigameManager.reset();
             }
         }
         else if (v == findViewById(R.id.manu_play)) {
@@ -698,7 +698,7 @@ public class Minigames extends Activity implements View.OnClickListener {
                 }
             });
 
-            menuController.openGame();
+            menuController.startOrder();
         }
 
         // This starts a second if chain that runs after the first one, so a view matched in both

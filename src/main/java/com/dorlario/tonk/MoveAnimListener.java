@@ -2,7 +2,7 @@ package com.dorlario.tonk;
 
 import rallelin.UtilityPlaying.PlayingCard;
 
-import rightSeat.DelayedRunner;
+import core.DelayedRunner;
 
 import android.animation.Animator;
 

@@ -22,6 +22,7 @@ import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
@@ -73,8 +74,10 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u2.j_2;
-import u2.q_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
 
 import app.multiplayer.GameSettings;
 import app.multiplayer.KnockType;
@@ -89,11 +92,11 @@ import client.connection.ClientConnectionDataModel;
 import connect.ConnectionCallback;
 import connect.ToastUtil;
 import connection.GameConnection;
-import connection.ImageCodec;
+import imageutils.DrawableLoader;
 import app.chat.CutoutUtil;
 import app.game.GameHelper;
 import app.game.SoundManager;
-import handlers.DelayedRunner;
+import core.DelayedRunner;
 import nsd.NsdHelper;
 
 public class Multiplayer extends WifiManagerBaseClass implements View.OnClickListener {
@@ -679,15 +682,15 @@ public class Multiplayer extends WifiManagerBaseClass implements View.OnClickLis
                     playerIcons[i].setVisibility(View.VISIBLE);
                     playerNameViews[i].setText(user.getUserName());
 
-                    playerAvatarViews[i].setImageDrawable(ImageCodec.toDrawable(Multiplayer.this, ImageCodec.decode(GameConnection.getInstance().clients.get(i).getImage())));
+                    playerAvatarViews[i].setImageDrawable(DrawableLoader.toDrawable(Multiplayer.this, DrawableLoader.decode(GameConnection.getInstance().clients.get(i).getImage())));
                     playerSlotViews[i].setVisibility(View.VISIBLE);
                     // Glide must not be started for an activity that is finishing, so the loop
                     // stops here and the labels below are not updated.
                     if (isFinishing()) return;
                     final int index = i;
-                    Glide.with(Multiplayer.this).load(android.util.Base64.decode(GameConnection.getInstance().clients.get(i).getImage(), android.util.Base64.DEFAULT)).B0(new RequestListener<Drawable>() {
+                    Glide.with(Multiplayer.this).load(android.util.Base64.decode(GameConnection.getInstance().clients.get(i).getImage(), android.util.Base64.DEFAULT)).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(q_2 e, Object model, K2.h_2<Drawable> target, boolean first) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean first) {
                             if (debug)
                                 logDebug("Multiplayer", "GlideImage onLoadFailed: " + index);
 
@@ -695,7 +698,7 @@ public class Multiplayer extends WifiManagerBaseClass implements View.OnClickLis
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, K2.h_2<Drawable> target, s2.a_2 dataSource, boolean first) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean first) {
                             // The list may have shrunk, for example after a player left, before
                             // the image finished loading. The index is rechecked before touching
                             // the slot.
@@ -709,7 +712,7 @@ public class Multiplayer extends WifiManagerBaseClass implements View.OnClickLis
                             // drawable.
                             return true;
                         }
-                    }).e(j_2.b).i0(true).h(DrawableIds.defaultAvatar).a0(DrawableIds.defaultAvatar).into(playerAvatarViews[i]);
+                    }).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(DrawableIds.defaultAvatar).placeholder(DrawableIds.defaultAvatar).into(playerAvatarViews[i]);
                 }
                 ((TextView) findViewById(ViewIds.roomCodeText)).setText(roomCode);
                 ((TextView) findViewById(ViewIds.roomBootText)).setText(GameHelper.formatNumber(false, GameHelper.amountSteps[bootSeekProgress]));
@@ -1116,7 +1119,7 @@ public class Multiplayer extends WifiManagerBaseClass implements View.OnClickLis
         ((TextView) findViewById(ViewIds.joinHintText)).setAllCaps(true);
         ((TextViewstroke) findViewById(ViewIds.joinHintText)).setOutlineSize(GameHelper.scaleValue(3));
         if (isFinishing()) return;
-        Glide.with(this).load(android.util.Base64.decode(GamePreferences.getInstance().getAvatarImage(), android.util.Base64.DEFAULT)).e(j_2.b).i0(true).h(DrawableIds.defaultAvatar).a0(DrawableIds.defaultAvatar).into(playerAvatarViews[0]);
+        Glide.with(this).load(android.util.Base64.decode(GamePreferences.getInstance().getAvatarImage(), android.util.Base64.DEFAULT)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(DrawableIds.defaultAvatar).placeholder(DrawableIds.defaultAvatar).into(playerAvatarViews[0]);
 
     }
 
@@ -1464,7 +1467,7 @@ public class Multiplayer extends WifiManagerBaseClass implements View.OnClickLis
                     if ((Boolean) method.invoke(wifiManager, new Object[]{}) || wifiManager.isWifiEnabled()) {
                         return true;
                     }
-                    bottomSheetBehavior.O0(BottomSheetBehavior.STATE_EXPANDED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return false;
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
@@ -1947,6 +1950,8 @@ public class Multiplayer extends WifiManagerBaseClass implements View.OnClickLis
         if (checkProcessChanged()) return;
         GameHelper.currentActivity = this;
         stopped = false;
+        LocalBroadcastManager.getInstance(this).registerReceiver(dataReceiver, new IntentFilter(MessageKeys.messageAction));
+        LocalBroadcastManager.getInstance(this).registerReceiver(deviceReceiver, new IntentFilter("tonk_lib_dorlario_on_filtered_device_available"));
 
 
     }
@@ -2013,7 +2018,7 @@ public class Multiplayer extends WifiManagerBaseClass implements View.OnClickLis
         ((TextView) findViewById(ViewIds.sheetCloseButton)).setTextSize(0, GameHelper.scaleDimension(18));
         findViewById(ViewIds.sheetDismissButton).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                bottomSheetBehavior.O0(BottomSheetBehavior.STATE_HIDDEN);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         });
         findViewById(ViewIds.hotspotSettingsButton).setOnClickListener(new View.OnClickListener() {
@@ -2023,7 +2028,7 @@ public class Multiplayer extends WifiManagerBaseClass implements View.OnClickLis
                     Intent intent = new Intent();
                     intent.setClassName("com.android.settings", "com.android.settings.TetherSettings");
                     startActivity(intent);
-                    bottomSheetBehavior.O0(BottomSheetBehavior.STATE_HIDDEN);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
                 } catch (ActivityNotFoundException e) {
 
@@ -2039,7 +2044,7 @@ public class Multiplayer extends WifiManagerBaseClass implements View.OnClickLis
                 try {
                     Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                     startActivity(intent);
-                    bottomSheetBehavior.O0(BottomSheetBehavior.STATE_HIDDEN);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
                 } catch (ActivityNotFoundException e) {
 
@@ -2051,7 +2056,7 @@ public class Multiplayer extends WifiManagerBaseClass implements View.OnClickLis
         });
         findViewById(ViewIds.sheetCloseButton).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                bottomSheetBehavior.O0(BottomSheetBehavior.STATE_HIDDEN);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             }
         });
     }

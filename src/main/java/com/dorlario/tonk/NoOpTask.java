@@ -1,15 +1,11 @@
 package com.dorlario.tonk;
 
+/**
+ * Posted when a deal animation starts. Its run has no effect.
+ */
 class NoOpTask implements Runnable {
-    final SeatDispatchTask dispatchTask;
-
-    NoOpTask(SeatDispatchTask dispatchTask) {
-        this.dispatchTask = dispatchTask;
-    }
-
-    /**
-     * Does nothing when run. It only holds its SeatDispatchTask.
-     */
-    public void run() {
+    final DealAnimatorListener listener;
+    NoOpTask(DealAnimatorListener listener) { this.listener = listener; }
+    @Override public void run() {
     }
 }

@@ -2,7 +2,7 @@ package com.dorlario.tonk;
 
 import java.util.ArrayList;
 
-import callbacks.AdLoadCallback;
+import callbacks.ActionData;
 
 /**
  * Carries a whole meld play for one seat. run only forwards to the UI thread, because the body
@@ -13,13 +13,13 @@ class PlayRoundTask implements Runnable {
 
     final int seat;
 
-    final AdLoadCallback callback;
+    final ActionData callback;
 
     final PlayingOfflineActivity activity;
 
     final int position;
 
-    PlayRoundTask(PlayingOfflineActivity activity, ArrayList cards, int seat, int position, AdLoadCallback callback) {
+    PlayRoundTask(PlayingOfflineActivity activity, ArrayList cards, int seat, int position, ActionData callback) {
         this.activity = activity;
         this.cards = cards;
         this.seat = seat;

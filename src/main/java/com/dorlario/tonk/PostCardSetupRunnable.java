@@ -8,7 +8,7 @@ import galriza.UtilityPlaying.Card;
 
 import app.multiplayer.JsonArrayUtils;
 
-import w5.SeatMapper;
+import seat.SeatMapper;
 
 import app.tonk.multiplayer.UserPlayingData;
 

@@ -11,14 +11,14 @@ class RevealAnimatorListener implements Animator.AnimatorListener {
     final PlayingOfflineActivity activity;
     final PlayingCard card;
     final int index;
-    final int count;
+    final int seat;
     final ArrayList cards;
 
-    RevealAnimatorListener(PlayingOfflineActivity activity, PlayingCard card, int index, int count, ArrayList cards) {
+    RevealAnimatorListener(PlayingOfflineActivity activity, PlayingCard card, int index, int seat, ArrayList cards) {
         this.activity = activity;
         this.card = card;
         this.index = index;
-        this.count = count;
+        this.seat = seat;
         this.cards = cards;
     }
 
@@ -33,7 +33,7 @@ class RevealAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Hand the follow-up step to the activity's runner, if it is still present.
-        if (activity.delayedRunner != null) activity.delayedRunner.schedule(new Callback(this));
+        if (activity.delayedRunner != null) activity.delayedRunner.schedule(new RevealTask(this));
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.dorlario.tonk;
 
-import rightSeat.DelayedRunner;
+import core.DelayedRunner;
 
 import app.game.SoundManager;
 
 import rallelin.UtilityPlaying.MeldView;
 import rallelin.UtilityPlaying.PlayingCard;
 
-import callbacks.AdLoadCallback;
+import callbacks.ActionData;
 
 /**
  * Single-card counterpart of PlayRoundTask. It adds one card to an existing meld instead of
@@ -22,11 +22,11 @@ class RoundPlayTask implements Runnable {
 
     final MeldView meldView;
 
-    final AdLoadCallback callback;
+    final ActionData callback;
 
     final PlayingOfflineActivity activity;
 
-    RoundPlayTask(PlayingOfflineActivity activity, MeldView meldView, PlayingCard card, int position, int seat, AdLoadCallback callback) {
+    RoundPlayTask(PlayingOfflineActivity activity, MeldView meldView, PlayingCard card, int position, int seat, ActionData callback) {
         this.activity = activity;
         this.meldView = meldView;
         this.card = card;

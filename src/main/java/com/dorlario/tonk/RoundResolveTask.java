@@ -1,6 +1,6 @@
 package com.dorlario.tonk;
 
-import rightSeat.DelayedRunner;
+import core.DelayedRunner;
 
 import utility.GamePreferences;
 

@@ -3,7 +3,7 @@ package com.dorlario.tonk;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import tasks.DelayedRunner;
+import core.DelayedRunner;
 
 /**
  * Holds the pulsed view for 500 ms before it scales out.

@@ -6,7 +6,7 @@ import galriza.UtilityPlaying.Card;
 
 import galriza.UtilityPlaying.MeldFrame;
 
-import v5.CompletionCallback;
+import callbacks.ActionData;
 
 /**
  * Adds one card to a meld with a sound, then checks the seat's hand 1000 ms later.
@@ -17,10 +17,10 @@ class ScheduledCardRunnable implements Runnable {
     final Card card;
     final int slot;
     final int seat;
-    final CompletionCallback callback;
+    final ActionData callback;
 
     ScheduledCardRunnable(PlayingWifiMultiPlayerActivity activity, MeldFrame meldFrame, Card card, int slot,
-            int seat, CompletionCallback callback) {
+            int seat, ActionData callback) {
         this.activity = activity;
         this.meldFrame = meldFrame;
         this.card = card;

@@ -6,7 +6,7 @@ import galriza.UtilityPlaying.MeldFrame;
 
 import java.util.ArrayList;
 
-import v5.CompletionCallback;
+import callbacks.ActionData;
 
 /**
  * Shows a meld with a sound, re-lays out the seat at 300 ms and completes at 800 ms. Both times
@@ -17,10 +17,10 @@ class ScheduledSetupRunnable implements Runnable {
     final ArrayList cards;
     final int seat;
     final int count;
-    final CompletionCallback callback;
+    final ActionData callback;
 
     ScheduledSetupRunnable(PlayingWifiMultiPlayerActivity activity, ArrayList cards, int seat, int count,
-            CompletionCallback callback) {
+            ActionData callback) {
         this.activity = activity;
         this.cards = cards;
         this.seat = seat;

@@ -26,7 +26,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.ProductDetails;
 
 import billing.ProductItem;
 import billing.PurchaseCallback;
@@ -121,14 +121,14 @@ public class SpecialOffer extends Activity {
 
         purchaseHelper = new PurchaseCallback() {
             @Override
-            public void onSkuDetailsResponse(List<f_2> skuDetailsList) {
+            public void onSkuDetailsResponse(List<ProductDetails> skuDetailsList) {
                 if (isFinishing()) {
                     return;
                 }
                 if (GameHelper.debug)
                     GameHelper.logDebug("__PurchaseHelper__", "onSkuDetailsResponse(Popup_Purchase_share): -------->  ");
-                f_2 sku = skuDetailsList.get(skuDetailsList.size() - 1);
-                removeAdsProduct = new ProductItem("tonkspecialoffer", 2500000l, sku.a().a(), 0, sku);
+                ProductDetails sku = skuDetailsList.get(skuDetailsList.size() - 1);
+                removeAdsProduct = new ProductItem("tonkspecialoffer", 2500000l, sku.getOneTimePurchaseOfferDetails().getFormattedPrice(), 0, sku);
                 ((TextView) findViewById(ResourceIds.btnBuy)).setText(String.valueOf(removeAdsProduct.getPrice()));
 
             }

@@ -70,7 +70,7 @@ public class SplashScreen extends Activity {
         setContentView(DimenIds.activitySplash);
         hideSystemUi();
         FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
-        FirebaseMessaging.getInstance().G(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         splashAds = new DelayedRunner(this, "SPALSHSCREEN");
 

@@ -31,6 +31,7 @@ import app.game.ShopConstants;
 import app.game.SoundManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -818,10 +819,10 @@ public class UserProfileOffline extends Activity {
         // The avatar is stored as a Base64 string and decoded to bytes here.
         Glide.with(this)
                 .load(Base64.decode(GamePreferences.getInstance().getAvatarImage(), Base64.DEFAULT))
-                .e(u2.j_2.b)
-                .a0(R.drawable.default_profile)
-                .h(R.drawable.default_profile)
-                .i0(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .placeholder(R.drawable.default_profile)
+                .error(R.drawable.default_profile)
+                .skipMemoryCache(true)
                 .into(imgProfile);
     }
 

@@ -2,7 +2,7 @@ package com.dorlario.tonk;
 
 import galriza.UtilityPlaying.WinnerEvent;
 
-import w5.SeatMapper;
+import seat.SeatMapper;
 
 /**
  * After a card goes to a meld, this ends the hand if the seat has no cards left.

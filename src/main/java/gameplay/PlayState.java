@@ -1,0 +1,8 @@
+package gameplay;
+
+/**
+ * Where a turn stands; NULL while no turn runs.
+ */
+public enum PlayState {
+    NULL
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads' AdManagerAdRequest: no ad network here, so a request carries nothing.
+package com.google.android.gms.ads.admanager;
+
+import com.google.android.gms.ads.AdRequest;
+
+public final class AdManagerAdRequest extends AdRequest {
+    public static final class Builder {
+        public AdManagerAdRequest build() {
+            return new AdManagerAdRequest();
+        }
+    }
+}
