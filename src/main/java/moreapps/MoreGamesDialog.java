@@ -35,6 +35,7 @@ import fonts.TypefaceProvider;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorlario.tonk.R;
@@ -42,8 +43,6 @@ import com.dorlario.tonk.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import requests.RequestQueues;
 
 import utility.Buttonstroke;
 import utility.GamePreferences;
@@ -90,7 +89,7 @@ public class MoreGamesDialog {
             });
             // loadApps reads dialog, which showDialog assigns. The response must therefore arrive
             // after showDialog has run.
-            RequestQueues.obtain(activity).add(jsonObjectRequest);
+            Volley.newRequestQueue(activity).add(jsonObjectRequest);
             showDialog();
         } catch (Exception e) {
             e.printStackTrace();

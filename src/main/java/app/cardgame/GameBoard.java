@@ -32,7 +32,6 @@ import app.game.SoundManager;
 import com.dorlario.tonk.CoinMarket;
 
 import rallelin.UtilityPlaying.PlayingCard;
-import galriza.UtilityPlaying.Card;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +51,7 @@ public class GameBoard implements View.OnClickListener {
 
     Activity activity;
 
-    // Face images in the same order as Card.cardNames
+    // Face images in the same order as PlayingCard.cardNames
     public static final int[] cardImages = {DrawableIds.suit1Rank1, DrawableIds.suit1Rank2, DrawableIds.suit1Rank3, DrawableIds.suit1Rank4,
             DrawableIds.suit1Rank5, DrawableIds.suit1Rank6, DrawableIds.suit1Rank7, DrawableIds.suit1Rank8,
             DrawableIds.suit1Rank9, DrawableIds.suit1Rank10, DrawableIds.suit1Rank11,
@@ -80,7 +79,7 @@ public class GameBoard implements View.OnClickListener {
     int coinIndex = 0;
     public DelayedRunner handler;
     /**
-     * Raw list of card names copied from Card.cardNames. dealInitialCards casts each entry back to
+     * Raw list of card names copied from PlayingCard.cardNames. dealInitialCards casts each entry back to
      * String.
      */
     private ArrayList deckNames;
@@ -324,11 +323,11 @@ public class GameBoard implements View.OnClickListener {
     }
 
     /**
-     * Returns -1 for a name not in Card.cardNames. Callers index cardImages with the result
+     * Returns -1 for a name not in PlayingCard.cardNames. Callers index cardImages with the result
      * unchecked, so every card name must come from that list.
      */
     public int indexOfCard(String card) {
-        return Arrays.asList(Card.cardNames).indexOf(card);
+        return Arrays.asList(PlayingCard.cardNames).indexOf(card);
     }
 
     //	 ****** Handle State ****** //
@@ -396,8 +395,8 @@ public class GameBoard implements View.OnClickListener {
         activity.findViewById(ResourceIds._tnkg_2_990_XX_).setOnClickListener(this);
         activity.findViewById(ResourceIds.mrl_music_).setOnClickListener(this);
         activity.findViewById(ResourceIds.card_pile).setOnClickListener(this);
-        // Fresh list of names, so dealInitialCards can consume it without touching Card.cardNames.
-        deckNames = new ArrayList<>((Arrays.asList(Card.cardNames)));
+        // Fresh list of names, so dealInitialCards can consume it without touching PlayingCard.cardNames.
+        deckNames = new ArrayList<>((Arrays.asList(PlayingCard.cardNames)));
         // A saved run resumes without cost. Starting a new run costs one diamond and marks the run
         // as saved, so reopening the screen resumes it instead of charging again.
         if (GamePreferences.isMiniGamesSaved()) {
