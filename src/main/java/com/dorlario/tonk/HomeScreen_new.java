@@ -1269,7 +1269,7 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
                 if (appUpdateInfo.updateAvailability() == 2
                         && appUpdateInfo.isUpdateTypeAllowed(0)) {
                     try {
-                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, HomeScreen_new.this, signInRequestCode);
+                        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, HomeScreen_new.this, updateRequestCode);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }

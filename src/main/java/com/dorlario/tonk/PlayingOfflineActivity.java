@@ -771,7 +771,7 @@ public class PlayingOfflineActivity extends Activity {
         }
     }
 
-    /** Marks the seat that went out and how much it wins (a multiple of the bet, in thirds). */
+    /** Marks the seat that went out and how it won: multiplier 3 a normal win, 5 an auto win. */
     public void awardSeatWin(int seat, int multiplier) {
         winMultiplier = multiplier;
         showMessage(getString(R.string.offlineOutMessage, seatName(seat)));
@@ -834,8 +834,9 @@ public class PlayingOfflineActivity extends Activity {
     /* ---------------- End of round ---------------- */
 
     /**
-     * Ends the round: every loser pays the bet times winMultiplier / 3 (times two with double pay)
-     * to the winner, the user's coins are saved, and the score board opens.
+     * Ends the round: every loser pays the bet to the winner, twice the bet on an auto win
+     * (winMultiplier 5, as GamePreferences.setGw2 gives it) or with double pay; the user's coins are
+     * saved and the score board opens.
      */
     public void endRound(WinnerEvent event, boolean immediate) {
         if (roundOver) return;
@@ -844,23 +845,24 @@ public class PlayingOfflineActivity extends Activity {
         awaitingDiscard = false;
         int winner = event.getWinnerSeat();
         int seats = threePlayers() ? 3 : 2;
-        long pay = bet * winMultiplier / 3 * (GamePreferences.isDoublePay() ? 2 : 1);
+        long pay = bet * (winMultiplier == 5 || GamePreferences.isDoublePay() ? 2 : 1);
         UserScore[] players = new UserScore[seats];
         UserPoints[] payouts = new UserPoints[seats];
-        long chips = GamePreferences.getChips();
-        for (int seat = 0; seat < seats; seat++) {
-            long amount = seat == winner ? pay * (seats - 1) : -pay;
-            if (seat == 0) chips += amount;
-            players[seat] = new UserScore();
+        long chips = GamePreferences.getChips() + (winner == 0 ? pay * (seats - 1) : -pay);
+        // The score board shows the winner in the middle column (index 1), the others around it.
+        int[] order = seats == 3 ? new int[]{(winner + 1) % 3, winner, (winner + 2) % 3} : new int[]{1 - winner, winner};
+        for (int i = 0; i < seats; i++) {
+            int seat = order[i];
+            players[i] = new UserScore();
             int code = fight == null ? FightChallengeCode.NULL : fight.GetActionOfUser(seat);
-            players[seat].setUserScore(code, new ArrayList<>(hand(seat)), PlayingCard.countHandPoints(hand(seat)), 0, seat, seat == 0 ? chips : 0,
+            players[i].setUserScore(code, new ArrayList<>(hand(seat)), PlayingCard.countHandPoints(hand(seat)), 0, seat, seat == 0 ? chips : 0,
                     GamePreferences.isTonk() && seat == winner, seatName(seat), seat == 1 ? R.drawable.a_man_1 : R.drawable.a_female_1);
-            players[seat].setWinner(seat == winner);
-            payouts[seat] = new UserPoints();
-            payouts[seat].setNormalWin(amount);
+            players[i].setWinner(seat == winner);
+            payouts[i] = new UserPoints();
+            payouts[i].setNormalWin(seat == winner ? pay * (seats - 1) : -pay);
         }
         GamePreferences.saveChips(Math.max(chips, 0));
-        currentRound = new DialogHelper(players, payouts, pay * (seats - 1));
+        currentRound = new DialogHelper(players, payouts, pay);
         dealerSeat = winner;
         displayMode = winner;
         animateSideCards(true, 1, 200, true);
