@@ -206,11 +206,11 @@ public class CoinConvertDialog {
 
             dialog.dismiss();
 
-            // When the home screen has no handler, the balances are still saved but no message 38
+            // When the home screen has no handler, the balances are still saved but no message 4
             // is sent.
             if (HomeScreen_new.uiHandler != null) {
                 Message updateChipsMessage = new Message();
-                updateChipsMessage.what = 38;
+                updateChipsMessage.what = 4;
                 HomeScreen_new.uiHandler.sendMessage(updateChipsMessage);
             }
 

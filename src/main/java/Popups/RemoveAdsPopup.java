@@ -171,9 +171,10 @@ public class RemoveAdsPopup {
 
             @Override
             public void onSkuDetailsResponse(List skuDetailsList) {
-                // A product response that arrives after the dialog is gone is ignored, and
+                // A product response that arrives after the dialog is gone, or without the two
+                // coin-list entries the store returns, is ignored, and
                 // purchaseDetails stays null.
-                if(dialog.isShowing()){
+                if(dialog.isShowing() && skuDetailsList.size() >= 2){
 
                     if (GameHelper.debug)
                         GameHelper.logDebug("__PurchaseHelper__", "onSkuDetailsResponse(Popup_Purchase_share): -------->  ");

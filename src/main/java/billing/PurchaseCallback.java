@@ -235,9 +235,9 @@ public abstract class PurchaseCallback implements PurchasesUpdatedListener {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 Log.d(TAG, "onBillingSetupFinished: ");
-                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    QuerySkuDetails(isCoins);
-                }
+                // Queried whatever the setup answered: without a store the library answers with an
+                // empty list, and the screens fall back to their own prices.
+                QuerySkuDetails(isCoins);
             }
 
             @Override

@@ -78,11 +78,19 @@ public class ClientConnectThread extends Thread {
         });
     }
 
+    /**
+     * Closes after the messages already queued, so a last notice (a leave) still goes out.
+     */
     public void disconnect() {
-        try {
-            socket.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        sender.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    socket.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 }

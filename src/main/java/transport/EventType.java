@@ -22,7 +22,8 @@ public enum EventType {
     MELD_NEW(15),
     MELD_MERGE(16),
     SHOW_ACTION(17),
-    SEAT_BUBBLE(18);
+    SEAT_BUBBLE(18),
+    CHAT_MESSAGE(19);
 
     private final int eventCode;
 

@@ -12,14 +12,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowNsdManager;
 
 /**
  * Stand-in for the Wi-Fi network's DNS-SD, where Robolectric's NsdManager only records calls: services
  * registered in this process are found by discovery of their type (reported with the trailing dot, as
  * devices do) and resolve to this machine (loopback) at their port. Answers arrive on the main looper.
- * Registered for every test in robolectric.properties.
+ * Registered for every test in robolectric.properties; what one test advertises stays for the next.
  */
 @Implements(NsdManager.class)
 public class LoopbackNsd extends ShadowNsdManager {
@@ -29,13 +28,6 @@ public class LoopbackNsd extends ShadowNsdManager {
     /** What this process advertises now. */
     public static List<NsdServiceInfo> advertised() {
         return services;
-    }
-
-    @Resetter
-    public static void reset() {
-        ShadowNsdManager.reset();
-        services.clear();
-        browsers.clear();
     }
 
     @Implementation

@@ -101,6 +101,8 @@ public class CardMiniGame implements View.OnClickListener{
         ((TextView) activity.findViewById(ResourceIds.underSevenPayout)).setText(GameHelper.formatCompact(betAmounts[betIndex]*2));
         ((TextView) activity.findViewById(ResourceIds.sevenPayout)).setText(GameHelper.formatCompact(betAmounts[betIndex]*4));
         ((TextView) activity.findViewById(ResourceIds.overSevenPayout)).setText(GameHelper.formatCompact(betAmounts[betIndex]*2));
+        ((TextView) activity.findViewById(ResourceIds.coinText)).setText(GameHelper.formatCompact(GamePreferences.getChips()));
+        ((TextView) activity.findViewById(ResourceIds.diamondText)).setText(GameHelper.formatCompact(GamePreferences.getDiamonds()));
 
         resetTable();
 

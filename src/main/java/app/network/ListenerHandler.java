@@ -90,12 +90,20 @@ public class ListenerHandler extends Thread {
         if (writer != null) writer.flush();
     }
 
+    /**
+     * Closes after the messages already queued, so a last notice (a leave, a close) still goes out.
+     */
     public void close() {
-        try {
-            socket.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        sender.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    socket.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     public int getUserIndex() {

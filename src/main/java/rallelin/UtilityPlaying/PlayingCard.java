@@ -26,7 +26,6 @@ public class PlayingCard extends ImageView {
     private String cardsParam = "";
     private String suit = "";
     private int rank;
-    private boolean locked;
 
     public PlayingCard(Activity activity) {
         super(activity);
@@ -78,20 +77,16 @@ public class PlayingCard extends ImageView {
 
     /** A locked card sits in a meld and can no longer be picked. */
     public void lockCard() {
-        locked = true;
         setClickable(false);
-    }
-
-    public boolean isLocked() {
-        return locked;
     }
 
     public void onMoveStart() {
         bringToFront();
     }
 
+    /** The card starts its move to a seat; its face is turned by the game, not here. */
     public void onRevealStart() {
-        showFace();
+        bringToFront();
     }
 
     /** Drops the pick: the card goes back into line. */

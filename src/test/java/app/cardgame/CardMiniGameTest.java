@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
 import android.widget.TextView;
+import app.game.GameHelper;
 import com.dorlario.tonk.Host;
 import com.dorlario.tonk.Minigames;
 import com.dorlario.tonk.R;
@@ -38,6 +39,7 @@ public class CardMiniGameTest {
         Host.prefs().edit().putLong("chips", 5000).commit();
         Minigames m = Host.start(Minigames.class);
         tap(m, R.id.manu_play);
+        assertEquals(GameHelper.formatCompact(5000), ((TextView) m.findViewById(R.id.coinText)).getText().toString());
         tap(m, R.id.betPlusButton);
         assertEquals("200", ((TextView) m.findViewById(R.id.betAmountText)).getText().toString());
         assertEquals("800", ((TextView) m.findViewById(R.id.sevenPayout)).getText().toString());
@@ -51,6 +53,7 @@ public class CardMiniGameTest {
             boolean won = side == 0 ? r < 7 : side == 1 ? r == 7 : r > 7;
             long expected = before - 200 + (won ? (side == 1 ? 800 : 400) : 0);
             assertEquals("side " + side + " rank " + r, expected, GamePreferences.getChips());
+            assertEquals(GameHelper.formatCompact(expected), ((TextView) m.findViewById(R.id.coinText)).getText().toString());
         }
     }
 

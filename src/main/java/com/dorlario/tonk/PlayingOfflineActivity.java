@@ -1,6 +1,5 @@
 package com.dorlario.tonk;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -20,10 +19,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import Popups.DialogType;
 import Popups.MessagePopup;
 import Popups.TimedBonusDialog;
 import app.engine.GameController;
+import app.game.ConfirmCallback;
 import app.game.GameHelper;
 import app.game.SoundManager;
 import app.resources.DrawableIds;
@@ -44,6 +48,8 @@ import rallelin.UtilityPlaying.FightHandler;
 import rallelin.UtilityPlaying.GameRule;
 import rallelin.UtilityPlaying.MeldView;
 import rallelin.UtilityPlaying.PlayingCard;
+import rallelin.UtilityPlaying.ResumeString;
+import rallelin.UtilityPlaying.SaveUserGame;
 import rallelin.UtilityPlaying.TypeOfCards;
 import rallelin.UtilityPlaying.UserPoints;
 import rallelin.UtilityPlaying.WinnerEvent;
@@ -218,7 +224,9 @@ public class PlayingOfflineActivity extends Activity {
                 findViewById(ResourceIds.cardLayer).getLocationInWindow(location);
                 buttonPositions[0] = -location[0];
                 buttonPositions[1] = -location[1];
-                startRound();
+                JSONObject saved = getIntent().getBooleanExtra("RESUME", false) ? SaveUserGame.GetDataFromFile(PlayingOfflineActivity.this) : null;
+                if (saved != null) restore(saved);
+                else startRound();
             }
         });
     }
@@ -226,6 +234,8 @@ public class PlayingOfflineActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        // "Save & exit" leaves the game running: it is saved, and the home screen offers to resume it.
+        if (isFinishing() && GamePreferences.isGameRunning() && !roundOver) new SaveUserGame().saveGame(this, save());
         currentPlayer.pause();
     }
 
@@ -246,7 +256,7 @@ public class PlayingOfflineActivity extends Activity {
     public void onBackPressed() {
         isPaused = true;
         currentPlayer.pause();
-        new MessagePopup(this, DialogType.EXIT, getString(R.string.offlineLeaveMessage), getString(R.string.yes), getString(R.string.no), 0);
+        new MessagePopup(this, DialogType.EXIT, getString(R.string.offlineLeaveMessage), getString(R.string.offlineLeaveQuit), getString(R.string.offlineLeaveSave), 0);
     }
 
     /** Messages from popups, the score board and the robots' action sequence. */
@@ -338,7 +348,7 @@ public class PlayingOfflineActivity extends Activity {
         }
     }
 
-    public void animateProgressBar(app.game.ConfirmCallback task) {
+    public void animateProgressBar(ConfirmCallback task) {
         task.onAdClosed();
     }
 
@@ -597,6 +607,7 @@ public class PlayingOfflineActivity extends Activity {
             }
         }
         PlayingCard card = fromPile ? pile.remove(pile.size() - 1) : bonusCards.remove(0);
+        canPlayerDraw = true;
         card.setOnClickListener(null);
         card.setImageResource(DrawableIds.cardBack);
         hand.add(card);
@@ -829,6 +840,111 @@ public class PlayingOfflineActivity extends Activity {
                 Toast.makeText(PlayingOfflineActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /* ---------------- Save and resume ---------------- */
+
+    private JSONObject save() {
+        JSONObject o = new JSONObject();
+        try {
+            o.put(ResumeString.r_bootValue, bet);
+            o.put(ResumeString.r_TotalUser, GameHelper.selectedIndex);
+            o.put(ResumeString.r_roundno, roundCount);
+            o.put(ResumeString.r_Dealer, dealerSeat);
+            o.put(ResumeString.r_CurrentTurn, cardCount);
+            o.put(ResumeString.r_CardTakenFromDeck, canPlayerDraw);
+            o.put(ResumeString.r_hittedindex, new JSONArray().put(bidCountC).put(bidAmount).put(bidCountA));
+            o.put(ResumeString.r_Totalusercards, names(handCards));
+            o.put(ResumeString.r_Totalusercardsright, names(eventList));
+            o.put(ResumeString.r_Totalusercardsleft, names(seatTwoCards));
+            o.put(ResumeString.r_DeckCards, names(bonusCards));
+            o.put(ResumeString.r_DiscardedCards, names(cardPile.getCards()));
+            JSONArray frames = new JSONArray();
+            for (MeldView frame : board.GetAllFrames()) {
+                frames.put(new JSONObject().put(ResumeString.r_frm_Seat, frame.getSeatIndex()).put(ResumeString.r_frm_cardType, frame.getCardType())
+                        .put(ResumeString.r_frm_Cards, names(frame.getCards())));
+            }
+            o.put(ResumeString.r_CenterFrames, frames);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return o;
+    }
+
+    private JSONArray names(List<PlayingCard> cards) {
+        JSONArray a = new JSONArray();
+        for (PlayingCard card : cards) a.put(card.toString());
+        return a;
+    }
+
+    private void cards(JSONArray names, List<PlayingCard> into) throws JSONException {
+        int[] size = getCardSize();
+        for (int i = 0; i < names.length(); i++) {
+            PlayingCard card = new PlayingCard(this);
+            card.setCard(names.getString(i), size[0], size[1]);
+            ((FrameLayout) findViewById(ResourceIds.cardLayer)).addView(card, new FrameLayout.LayoutParams(size[0], size[1]));
+            into.add(card);
+        }
+    }
+
+    /** Lays a saved game out again and goes on with the turn it was saved in. */
+    private void restore(JSONObject o) {
+        isGameOver = isAllSeatsBonus = isReversed = isLeftFirst = isAutoPlay = canTake = false;
+        dealCount = -1;
+        try {
+            bet = o.getLong(ResumeString.r_bootValue);
+            GameHelper.selectedIndex = o.getInt(ResumeString.r_TotalUser);
+            roundCount = o.getInt(ResumeString.r_roundno);
+            dealerSeat = o.getInt(ResumeString.r_Dealer);
+            JSONArray hits = o.getJSONArray(ResumeString.r_hittedindex);
+            bidCountC = hits.getInt(0);
+            bidAmount = hits.getInt(1);
+            bidCountA = hits.getInt(2);
+            cards(o.getJSONArray(ResumeString.r_Totalusercards), handCards);
+            cards(o.getJSONArray(ResumeString.r_Totalusercardsright), eventList);
+            cards(o.getJSONArray(ResumeString.r_Totalusercardsleft), seatTwoCards);
+            cards(o.getJSONArray(ResumeString.r_DeckCards), bonusCards);
+            cards(o.getJSONArray(ResumeString.r_DiscardedCards), cardPile.getCards());
+            JSONArray frames = o.getJSONArray(ResumeString.r_CenterFrames);
+            for (int i = 0; i < frames.length(); i++) {
+                JSONObject frame = frames.getJSONObject(i);
+                ArrayList<PlayingCard> meld = new ArrayList<>();
+                cards(frame.getJSONArray(ResumeString.r_frm_Cards), meld);
+                for (PlayingCard card : meld) card.showFace();
+                new MeldView(board, this, meld, frame.getInt(ResumeString.r_frm_Seat), frame.getInt(ResumeString.r_frm_cardType));
+            }
+            for (PlayingCard card : cardPile.getCards()) card.showFace();
+            for (PlayingCard card : handCards) {
+                card.showFace();
+                card.setOnTouchListener(cardTouchListener);
+            }
+            findViewById(R.id.seatTwoLayout).setVisibility(threePlayers() ? View.VISIBLE : View.GONE);
+            refreshHands();
+            animateCardsOut(-1, true);
+            animateSideCards(false, 1, 0, false);
+            animateSideCards(false, 2, 0, false);
+            updateCounters();
+            boolean drawn = o.getBoolean(ResumeString.r_CardTakenFromDeck);
+            int seat = o.getInt(ResumeString.r_CurrentTurn);
+            if (seat != 0 && drawn) {
+                cardCount = seat;
+                Message hitsNext = new Message();
+                hitsNext.what = 101;
+                currentPlayer.sendMessage(hitsNext);
+            } else {
+                setGamePhase(seat);
+                if (drawn) {
+                    canPlayerDraw = true;
+                    findViewById(ResourceIds.takeDeckButton).setVisibility(View.GONE);
+                    findViewById(ResourceIds.takeDiscardButton).setVisibility(View.GONE);
+                    findViewById(ResourceIds.userActionImage).setClickable(false);
+                    findViewById(ResourceIds.turnButton).setEnabled(true);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            startRound();
+        }
     }
 
     /* ---------------- End of round ---------------- */

@@ -3,6 +3,7 @@ package com.dorlario.tonk;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Message;
@@ -13,12 +14,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import Popups.MultiplayerBonusPopup;
+import app.chat.ChatDialog;
+import app.chat.ChatMessage;
 import app.game.ConfirmCallback;
 import app.game.GameHelper;
 import app.game.SoundManager;
 import app.multiplayer.GameSettings;
 import app.resources.DrawableIds;
 import app.resources.ResourceIds;
+import app.tonk.multiplayer.GameStateData;
+import app.tonk.multiplayer.IntPairData;
+import app.tonk.multiplayer.TableListData;
 import app.tonk.multiplayer.UserPlayingData;
 import client.connection.ClientConnectionDataModel;
 import connection.GameConnection;
@@ -73,6 +80,7 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
     public final MeldTracker cardStack = new MeldTracker();
     public final ArrayList pendingMelds = new ArrayList();
     public CardGroupManager playerInfo;
+    public ChatDialog chat;
     public WinnerEvent currentAction = WinnerEvent.NULL_TYPE;
     public int[] locationInWindow = new int[2];
     public boolean canAct;
@@ -177,6 +185,38 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
                 leaveTable(true);
             }
         });
+        chat = new ChatDialog(this, (TextView) findViewById(R.id.chatBadge), new ChatDialog.Callback() {
+            public void onDismissed() {
+            }
+
+            public void onEmojiPicked(String emoji) {
+                sendChat(emoji);
+            }
+
+            public void onTextSubmitted(String text) {
+                sendChat(text);
+            }
+        });
+        findViewById(R.id.chatButton).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                chat.open();
+            }
+        });
+        int[] seatNames = {0, R.id.seatName1, R.id.seatName2};
+        for (int slot = 1; slot < count; slot++) {
+            final int seat = SeatMapper.toPlayerIndex(slot);
+            ((TextView) findViewById(seatNames[slot])).setText(players.get(seat).getName());
+            findViewById(seatNames[slot]).setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    openProfile(seat);
+                }
+            });
+        }
+        findViewById(ResourceIds.bonusIndicator).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                new MultiplayerBonusPopup(PlayingWifiMultiPlayerActivity.this, PlayingWifiMultiPlayerActivity.this);
+            }
+        });
         // The clients' tables open at about the same time; the deal waits so that theirs are ready.
         if (GameConnection.getInstance().isServer) uiHandler.postDelayed(new Runnable() {
             public void run() {
@@ -278,6 +318,9 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
                         if (bubble.seatIndex != currentPlayerIndex) players.get(bubble.seatIndex).clampAndSetPoints(bubble.bubbleId);
                     }
                     break;
+                case CHAT_MESSAGE:
+                    chat.addMessage(new ChatMessage(players.get(seat).getAvatarPath(), players.get(seat).getName(), data.getString("text"), seat));
+                    break;
                 case CLIENT_LEFT_GAME:
                 case EVENT_CLOSE:
                     showMessage(players.get(data.optInt("serverSeatOfLeavedUser", seat)).getName() + " left the table");
@@ -289,6 +332,31 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A phrase, an emoji (by its drawable name) or typed text goes to the others and into this
+     * device's own chat list.
+     */
+    private void sendChat(String text) {
+        try {
+            send(EventType.CHAT_MESSAGE, new JSONObject().put("text", text));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        UserPlayingData me = players.get(currentPlayerIndex);
+        chat.addMessage(new ChatMessage(me.getAvatarPath(), me.getName(), text, currentPlayerIndex));
+    }
+
+    /**
+     * Shows what a player sent when joining: name, chips and picture.
+     */
+    private void openProfile(int seat) {
+        UserPlayingData player = players.get(seat);
+        GameStateData data = new GameStateData(player.getName(), player.getCoins(), 0, player.getAvatarPath(), seat, 0, 0,
+                new IntPairData(), new IntPairData(), new IntPairData(), new IntPairData(),
+                new TableListData(new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList()));
+        startActivity(new Intent(this, galriza.UserProfileMultiPlayer.class).putExtra("UserProfileData", data.toString()));
     }
 
     /**

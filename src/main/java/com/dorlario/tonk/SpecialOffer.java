@@ -122,7 +122,7 @@ public class SpecialOffer extends Activity {
         purchaseHelper = new PurchaseCallback() {
             @Override
             public void onSkuDetailsResponse(List<ProductDetails> skuDetailsList) {
-                if (isFinishing()) {
+                if (isFinishing() || skuDetailsList.isEmpty()) {
                     return;
                 }
                 if (GameHelper.debug)

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.util.Base64;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.resources.ResourceIds;
@@ -78,13 +81,13 @@ public class EditProfileTest {
     public void shortCoinsOfferTheConversionOrTheStore() {
         Host.prefs().edit().putLong("chips", 50).putInt("setdiamonds", 1).commit();
         EditProfile e = Host.start(EditProfile.class);
-        tapTile(e, 10);
+        tapTile(e, 5);
         TextView count = ShadowDialog.getLatestDialog().findViewById(ResourceIds.diamondCountText);
         assertEquals("1", count.getText().toString());
         assertEquals(50, Host.prefs().getLong("chips", 0));
 
         Host.prefs().edit().putInt("setdiamonds", 0).commit();
-        tapTile(e, 11);
+        tapTile(e, 6);
         assertEquals(CoinMarket.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
 
@@ -94,29 +97,32 @@ public class EditProfileTest {
         EditProfile e = Host.start(EditProfile.class);
         tapTile(e, 0);
         Intent pick = Shadows.shadowOf(e).getNextStartedActivityForResult().intent;
-        File picked = new File(e.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Shadows.shadowOf(e).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Uri picked = Uri.fromFile(new File(e.getCacheDir(), "picked.png"));
+        Shadows.shadowOf(e).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         Host.idle(100);
         Intent crop = Shadows.shadowOf(e).getNextStartedActivityForResult().intent;
+        assertEquals(picked, crop.getData());
         assertEquals(1, crop.getIntExtra("aspect_x", 0));
         assertEquals(1, crop.getIntExtra("aspect_y", 0));
 
         Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        new File(cropped.getPath()).getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(cropped.getPath())) {
-            android.graphics.Bitmap.createBitmap(30, 30, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         e.onActivityResult(6709, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, cropped));
         Host.idle(500);
         assertTrue(e.isFinishing());
         assertFalse(Host.prefs().getBoolean("isAvatar", true));
-        byte[] stored = android.util.Base64.decode(Host.prefs().getString("avatar", ""), android.util.Base64.DEFAULT);
-        assertTrue(stored.length > 0);
-        System.out.println("HOMEPIC " + ((android.widget.ImageView) home.findViewById(ResourceIds.iv_user_pic)).getDrawable());
+        assertTrue(Base64.decode(Host.prefs().getString("avatar", ""), Base64.DEFAULT).length > 0);
+        // Glide decodes off the main thread; the placeholder is 32 px, the stored avatar is larger.
+        ImageView pic = home.findViewById(ResourceIds.iv_user_pic);
+        int shown = 32;
+        for (int i = 0; i < 100 && shown == 32; i++) {
+            Thread.sleep(20);
+            Host.idle(10);
+            shown = pic.getDrawable().getIntrinsicWidth();
+        }
+        assertEquals(pic.getDrawable().getIntrinsicHeight(), shown);
+        assertTrue(shown > 32);
     }
 }

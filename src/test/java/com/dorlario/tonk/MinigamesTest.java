@@ -10,6 +10,8 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class MinigamesTest {
@@ -46,12 +48,20 @@ public class MinigamesTest {
         tap(m, R.id.Galddbox);
         assertFalse(Host.nextStarted().getBooleanExtra("IsCoinStore", true));
 
-        tap(m, R.id.manu_play);
-        assertEquals(View.VISIBLE, m.findViewById(R.id.GameLay3).getVisibility());
-        assertEquals(View.GONE, m.findViewById(R.id.Middlelay).getVisibility());
-        tap(m, R.id.Back_bt);
-        assertEquals(View.GONE, m.findViewById(R.id.GameLay3).getVisibility());
-        assertEquals(View.VISIBLE, m.findViewById(R.id.Middlelay).getVisibility());
+        int[][] games = {{R.id.Playforone, R.id.GameLay1}, {R.id.Scratchforone, R.id.GameLay2}, {R.id.manu_play, R.id.GameLay3}};
+        for (int[] game : games) {
+            tap(m, game[0]);
+            assertEquals(View.VISIBLE, m.findViewById(game[1]).getVisibility());
+            assertEquals(View.GONE, m.findViewById(R.id.Middlelay).getVisibility());
+            tap(m, R.id.Back_bt);
+            assertEquals(View.GONE, m.findViewById(game[1]).getVisibility());
+            assertEquals(View.VISIBLE, m.findViewById(R.id.Middlelay).getVisibility());
+        }
+        assertFalse(m.isFinishing());
+        // The banner loads once the window has focus (the stand-in answers at once).
+        ((ShadowViewRootImpl) Shadow.extract(m.getWindow().getDecorView().getParent())).callWindowFocusChanged(true);
+        Host.idle(100);
+        assertEquals(View.VISIBLE, m.adView.getVisibility());
     }
 
     /** With no diamond and no saved game, Play and Scratch open the diamond store instead of a game. */

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -42,6 +44,9 @@ public class LaunchActivity {
 
     boolean screenshot() { return false; }
 
+    /** The screens started so far, current on top; a screen that finishes gives way to the one below it. */
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+
     @Test
     public void launch() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
@@ -53,7 +58,8 @@ public class LaunchActivity {
             System.out.println("com.dorlario.tonk.SplashScreen is not built yet");
             return;
         }
-        Activity activity = run(Robolectric.buildActivity(start).setup().get(), seconds);
+        screens.push(Robolectric.buildActivity(start).setup());
+        Activity activity = run(screens.peek().get(), seconds);
         print(activity);
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) continue;
@@ -66,8 +72,8 @@ public class LaunchActivity {
         }
     }
 
-    /** Lets the clock run, and follows each screen the current one starts. */
-    private static Activity run(Activity activity, long seconds) {
+    /** Lets the clock run, follows each screen the current one starts, and goes back when the current one finishes. */
+    private Activity run(Activity activity, long seconds) {
         for (int i = 0; i < 10 * seconds; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -75,14 +81,25 @@ public class LaunchActivity {
             if (next != null && next.getComponent() != null) {
                 try {
                     Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next).setup();
+                    ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next);
+                    if (activity.isFinishing()) close(screens.pop());
+                    else screens.peek().pause().stop();
+                    screens.push(c.setup());
                     activity = c.get();
                 } catch (ClassNotFoundException e) {
                     System.out.println("started " + next.getComponent().getClassName() + ", which is not built");
                 }
+            } else if (activity.isFinishing() && screens.size() > 1) {
+                close(screens.pop());
+                while (screens.size() > 1 && screens.peek().get().isFinishing()) close(screens.pop());
+                activity = screens.peek().restart().resume().get();
             }
         }
         return activity;
+    }
+
+    private static void close(ActivityController<? extends Activity> c) {
+        if (!c.get().isDestroyed()) c.pause().stop().destroy();
     }
 
     private void print(Activity activity) throws Exception {

@@ -1,0 +1,64 @@
+package com.dorlario.tonk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import app.game.SoundManager;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+
+    @Test
+    public void splashStoresTheSizeAndOpensHomeAfterThreeSeconds() {
+        SplashScreen splash = Host.start(SplashScreen.class);
+        View root = splash.findViewById(R.id.rootLayout);
+        Host.idle(2900);
+        assertNull(Host.nextStarted());
+        Host.idle(200);
+        Intent home = Host.nextStarted();
+        assertEquals(HomeScreen_new.class.getName(), home.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        // stored as landscape: the longer side is the width
+        assertEquals(Math.max(root.getWidth(), root.getHeight()), Host.prefs().getInt("gameWidth", 0));
+        assertEquals(Math.min(root.getWidth(), root.getHeight()), Host.prefs().getInt("gameHeight", 0));
+        ActivityController<HomeScreen_new> hub = Robolectric.buildActivity(HomeScreen_new.class, home).setup();
+        System.out.println("DBG " + SoundManager.musicPlayer + " pwr=" + SoundManager.musicPlayer.getPlayWhenReady() + " state=" + SoundManager.musicPlayer.getPlaybackState() + " err=" + SoundManager.musicPlayer.getPlayerError() + " mu=" + utility.GamePreferences.isMusicOn() + " finishing=" + hub.get().isFinishing());
+        Host.idle(500);
+        System.out.println("DBG " + SoundManager.musicPlayer + " pwr=" + SoundManager.musicPlayer.getPlayWhenReady() + " state=" + SoundManager.musicPlayer.getPlaybackState() + " err=" + SoundManager.musicPlayer.getPlayerError());
+        assertTrue(SoundManager.musicPlayer.getPlayWhenReady());
+    }
+
+    @Test
+    public void musicFollowsTheSettingWhenHomeComesBack() {
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        ActivityController<HomeScreen_new> hub = Robolectric.buildActivity(HomeScreen_new.class).setup();
+        Host.idle(1000);
+        hub.pause().stop();
+        Host.idle(100);
+        assertFalse(SoundManager.musicPlayer.getPlayWhenReady());
+        Host.prefs().edit().putBoolean("MU", false).commit();
+        hub.restart().resume();
+        Host.idle(100);
+        assertFalse(SoundManager.musicPlayer.getPlayWhenReady());
+    }
+
+    @Test
+    public void aPausedSplashWaitsForItsReturnBeforeOpeningHome() {
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        splash.pause();
+        Host.idle(4000);
+        assertNull(Host.nextStarted());
+        splash.resume();
+        Host.idle(0);
+        assertEquals(HomeScreen_new.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+}
