@@ -689,9 +689,6 @@ class GamePreferences extends MultiDexApplication {
     public static int getGw2() {
         return prefs.getInt("gw2", 0);
     }
-    public static int getGw2(int num) {
-        return setGw2(num);
-    }
     public static void setUniqueId(String value) {
         editor.putString("Uniq", value).apply();
     }

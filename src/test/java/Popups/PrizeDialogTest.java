@@ -47,7 +47,7 @@ public class PrizeDialogTest {
         assertEquals(1, GamePreferences.getStoredCountMAlt());
         assertEquals(View.VISIBLE, ladder.getChildAt(0).findViewById(R.id.claimedText).getVisibility());
         assertTrue(ladder.getChildAt(1).findViewById(R.id.claimButton).isClickable());
-        assertEquals(1, GamePreferences.getTargetCount("q37"));
+        assertEquals(1, GamePreferences.getTargetCount(app.achievement.Quest.q_WatchVideo.key));
     }
 
     @Test

@@ -64,21 +64,21 @@ class DealEndTask extends SeatSwitchTask implements Runnable {
             }
         }
 
-        // When the seat's list is empty, its grid is filled with GamePreferences.getGw2(3) and
+        // When the seat's list is empty, its grid is filled with GamePreferences.setGw2(3) and
         // that seat's task runs 200 ms later. A seat outside 0..2 also gets here with the fresh
         // empty list. It matches no branch, so nothing is scheduled.
         if (cardList.size() == 0) {
 
             if (listener.seat == 0) {
-                listener.activity.populateCardGrid(0, GamePreferences.getGw2(3));
+                listener.activity.populateCardGrid(0, GamePreferences.setGw2(3));
                 if (listener.activity.delayedRunner != null)
                     listener.activity.delayedRunner.postDelayed(new SeatZeroTask(this), 200);
             } else if (listener.seat == 1) {
-                listener.activity.populateCardGrid(1, GamePreferences.getGw2(3));
+                listener.activity.populateCardGrid(1, GamePreferences.setGw2(3));
                 if (listener.activity.delayedRunner != null)
                     listener.activity.delayedRunner.postDelayed(new SeatOneTask(this), 200);
             } else if (listener.seat == 2) {
-                listener.activity.populateCardGrid(2, GamePreferences.getGw2(3));
+                listener.activity.populateCardGrid(2, GamePreferences.setGw2(3));
                 if (listener.activity.delayedRunner != null)
                     listener.activity.delayedRunner.postDelayed(new SeatTwoTask(this), 200);
             }

@@ -49,7 +49,7 @@ public class HomeRewardsTest {
         visitStore(home);
         AlertDialog countdown = (AlertDialog) ShadowDialog.getLatestDialog();
         Host.idle(1500);
-        assertTrue(countdown.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString().startsWith("continue_in 0"));
+        assertTrue(countdown.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString().startsWith(home.getString(R.string.continue_in) + " 0"));
         Host.idle(4000);
         assertFalse(countdown.isShowing());
         assertEquals(1100, GamePreferences.getChips());

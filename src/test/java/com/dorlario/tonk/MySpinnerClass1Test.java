@@ -39,6 +39,6 @@ public class MySpinnerClass1Test {
         long won = GamePreferences.getChips() - 1000;
         assertTrue(Arrays.stream(MySpinnerClass1.prizes).anyMatch(p -> p == won));
         assertEquals(GameHelper.formatNumber(true, won), ((TextView) screen.findViewById(R.id.spinPrize)).getText().toString());
-        assertEquals(1, GamePreferences.getTargetCount("q38"));
+        assertEquals(1, GamePreferences.getTargetCount(app.achievement.Quest.q_SpinWheel.key));
     }
 }

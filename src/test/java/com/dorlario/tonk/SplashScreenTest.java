@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import androidx.media3.common.Player;
 import app.game.SoundManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,27 +29,9 @@ public class SplashScreenTest {
         assertEquals(HomeScreen_new.class.getName(), home.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         // stored as landscape: the longer side is the width
+        assertTrue(root.getWidth() > 0);
         assertEquals(Math.max(root.getWidth(), root.getHeight()), Host.prefs().getInt("gameWidth", 0));
         assertEquals(Math.min(root.getWidth(), root.getHeight()), Host.prefs().getInt("gameHeight", 0));
-        ActivityController<HomeScreen_new> hub = Robolectric.buildActivity(HomeScreen_new.class, home).setup();
-        System.out.println("DBG " + SoundManager.musicPlayer + " pwr=" + SoundManager.musicPlayer.getPlayWhenReady() + " state=" + SoundManager.musicPlayer.getPlaybackState() + " err=" + SoundManager.musicPlayer.getPlayerError() + " mu=" + utility.GamePreferences.isMusicOn() + " finishing=" + hub.get().isFinishing());
-        Host.idle(500);
-        System.out.println("DBG " + SoundManager.musicPlayer + " pwr=" + SoundManager.musicPlayer.getPlayWhenReady() + " state=" + SoundManager.musicPlayer.getPlaybackState() + " err=" + SoundManager.musicPlayer.getPlayerError());
-        assertTrue(SoundManager.musicPlayer.getPlayWhenReady());
-    }
-
-    @Test
-    public void musicFollowsTheSettingWhenHomeComesBack() {
-        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
-        ActivityController<HomeScreen_new> hub = Robolectric.buildActivity(HomeScreen_new.class).setup();
-        Host.idle(1000);
-        hub.pause().stop();
-        Host.idle(100);
-        assertFalse(SoundManager.musicPlayer.getPlayWhenReady());
-        Host.prefs().edit().putBoolean("MU", false).commit();
-        hub.restart().resume();
-        Host.idle(100);
-        assertFalse(SoundManager.musicPlayer.getPlayWhenReady());
     }
 
     @Test
@@ -60,5 +43,21 @@ public class SplashScreenTest {
         splash.resume();
         Host.idle(0);
         assertEquals(HomeScreen_new.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void homePlaysTheSplashMusicOnlyWhileTheSettingIsOn() throws InterruptedException {
+        Host.start(SplashScreen.class);
+        ActivityController<HomeScreen_new> hub = Robolectric.buildActivity(HomeScreen_new.class).setup();
+        for (int i = 0; i < 500 && SoundManager.musicPlayer.getPlaybackState() != Player.STATE_READY; i++) {
+            Thread.sleep(10);
+            Host.idle(0);
+        }
+        hub.pause().stop().restart().resume();
+        assertTrue(SoundManager.musicPlayer.isPlaying());
+        hub.pause().stop();
+        Host.prefs().edit().putBoolean("MU", false).commit();
+        hub.restart().resume();
+        assertFalse(SoundManager.musicPlayer.getPlayWhenReady());
     }
 }

@@ -2,6 +2,7 @@ package com.dorlario.tonk;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileOfflineTest {
@@ -49,5 +51,14 @@ public class UserProfileOfflineTest {
         assertEquals(EditProfile.class.getName(), Host.nextStarted().getComponent().getClassName());
         a.findViewById(R.id.btnPlayCollection).performClick();
         assertEquals(LuxuryShop.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void fromPlayingHidesEditAndShopAndSaysNoCollection() {
+        UserProfileOffline a = Host.start(UserProfileOffline.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserProfileOffline.class).putExtra("IsFromPlaying", true));
+        assertEquals(View.GONE, a.findViewById(R.id.btn_Edit).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.btnPlayCollection).getVisibility());
+        assertEquals("NO COLLECTION AVAILABLE", text(a, R.id.lblMoreCollection3));
     }
 }
