@@ -195,7 +195,7 @@ public class RewardBanner {
                                             try {
                                                 layout.setVisibility(View.INVISIBLE);
                                                 group.removeView(layout);
-                                                callback.onAdClosed();
+                                                if (callback != null) callback.onAdClosed();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }

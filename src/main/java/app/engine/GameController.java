@@ -8,7 +8,7 @@ import core.DelayedRunner;
 
 /**
  * The offline game's message handler. Popups and the score board post it codes (4 next round,
- * 6 back to the game, 20 go on after a popup, 46 refresh), the robots' action sequence posts it
+ * 6 back to Home, 20 go on after a popup, 46 refresh), the robots' action sequence posts it
  * their steps; each message is handed to the game.
  */
 public class GameController extends DelayedRunner {

@@ -216,7 +216,7 @@ public class PlayingOfflineActivity extends Activity {
                 new TimedBonusDialog(PlayingOfflineActivity.this, PlayingOfflineActivity.this);
             }
         });
-        GamePreferences.setGameInProgress(true);
+        HomeScreen_new.pendingReward = 0;
         findViewById(ResourceIds.cardLayer).post(new Runnable() {
             @Override
             public void run() {
@@ -225,6 +225,7 @@ public class PlayingOfflineActivity extends Activity {
                 buttonPositions[0] = -location[0];
                 buttonPositions[1] = -location[1];
                 JSONObject saved = getIntent().getBooleanExtra("RESUME", false) ? SaveUserGame.GetDataFromFile(PlayingOfflineActivity.this) : null;
+                GamePreferences.setGameInProgress(true);
                 if (saved != null) restore(saved);
                 else startRound();
             }
@@ -263,9 +264,15 @@ public class PlayingOfflineActivity extends Activity {
     public void onGameMessage(Message msg) {
         switch (msg.what) {
             case 4:
-            case 6:
                 isPaused = false;
                 startRound();
+                break;
+            case 6:
+                // The score board's Home button, or too few coins for another round: back to Home,
+                // which shows the result.
+                GamePreferences.setGameInProgress(false);
+                HomeScreen_new.rewardReady = true;
+                finish();
                 break;
             case 46:
                 ((TextView) findViewById(R.id.userCoinsText)).setText(GameHelper.formatNumber(false, GamePreferences.getChips()));
@@ -978,6 +985,7 @@ public class PlayingOfflineActivity extends Activity {
             payouts[i].setNormalWin(seat == winner ? pay * (seats - 1) : -pay);
         }
         GamePreferences.saveChips(Math.max(chips, 0));
+        HomeScreen_new.pendingReward += winner == 0 ? pay * (seats - 1) : -pay;
         currentRound = new DialogHelper(players, payouts, pay);
         dealerSeat = winner;
         displayMode = winner;
