@@ -1,11 +1,13 @@
 // Stand-in for Unity LevelPlay's LevelPlayInterstitialAd: no ad network here, so a load succeeds at
-// once and showAd reports displayed, then closed, to the listener set at that time.
+// once and showAd reports displayed, then closed, to the listener set at that time, with the screen in
+// front paused meanwhile (see FullScreenAdStandIn).
 package com.unity3d.mediation.interstitial;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.FullScreenAdStandIn;
 import com.unity3d.mediation.LevelPlayAdInfo;
 
 public class LevelPlayInterstitialAd {
@@ -34,7 +36,7 @@ public class LevelPlayInterstitialAd {
 
     public void showAd(Activity activity) {
         ready = false;
-        new Handler(Looper.getMainLooper()).post(() -> {
+        FullScreenAdStandIn.cover(() -> {
             if (listener != null) listener.onAdDisplayed(new LevelPlayAdInfo());
             if (listener != null) listener.onAdClosed(new LevelPlayAdInfo());
         });

@@ -26,6 +26,7 @@ import org.json.JSONObject;
 import Popups.DialogType;
 import Popups.MessagePopup;
 import Popups.TimedBonusDialog;
+import app.achievement.Achievement;
 import app.engine.GameController;
 import app.game.ConfirmCallback;
 import app.game.GameHelper;
@@ -986,6 +987,15 @@ public class PlayingOfflineActivity extends Activity {
         }
         GamePreferences.saveChips(Math.max(chips, 0));
         HomeScreen_new.pendingReward += winner == 0 ? pay * (seats - 1) : -pay;
+        // Games played and won per table size, and the wins in a row (a loss starts them over).
+        if (seats == 2) GamePreferences.setGpm(GamePreferences.getGpm() + 1);
+        else GamePreferences.setGps(GamePreferences.getGps() + 1);
+        if (winner == 0 && seats == 2) GamePreferences.setGameWon2Players(GamePreferences.getGameWon2Players() + 1);
+        else if (winner == 0) GamePreferences.setGw3(GamePreferences.getGw3Count() + 1);
+        for (Achievement inRow : new Achievement[]{Achievement.a_Win3GameInRow, Achievement.a_Win5GameInRow, Achievement.a_Win10GameInRow}) {
+            if (winner == 0) GamePreferences.addProgress(inRow.key, 1);
+            else GamePreferences.setAchievementProgress(inRow.key, 0);
+        }
         currentRound = new DialogHelper(players, payouts, pay);
         dealerSeat = winner;
         displayMode = winner;

@@ -4,14 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.nsd.NsdManager;
 import android.widget.TextView;
 import connection.GameConnection;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.util.List;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.util.ArrayList;
+import android.net.nsd.NsdServiceInfo;
+import client.connection.ClientConnectionDataModel;
+import org.json.JSONObject;
+import transport.EventType;
 import nsd.LoopbackNsd;
 import nsd.NsdHelper;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +29,20 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiplayerTest {
+
+    /** The lobby keeps itself in a static field; the next test's lobby would finish this one. */
+    @After
+    public void leaveLobby() {
+        if (Multiplayer.getInstance() != null) Multiplayer.getInstance().leaveGame();
+        Host.idle(0);
+    }
+
+    /** The next event of that name on the link, past any others. */
+    static JSONObject next(BufferedReader in, String name) throws Exception {
+        JSONObject event;
+        do event = new JSONObject(in.readLine()); while (!event.getString("eventName").equals(name));
+        return event;
+    }
 
     static int freePort() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
@@ -50,11 +73,145 @@ public class MultiplayerTest {
 
         // port, creator, room code, game type (1 = no knock), bet step
         assertEquals("TONK206_%_" + NsdHelper.servicePort + "_%_true_%_" + Multiplayer.roomCode + "_%_1_%_4",
-                LoopbackNsd.advertised().get(0).getServiceName());
+                LoopbackNsd.advertised().stream().filter(i -> i.getServiceName().contains(Multiplayer.roomCode)).findFirst().get().getServiceName());
         assertEquals("Ann", text(lobby, R.id.playerName1));
         assertEquals(0, GameConnection.getInstance().clients.get(0).getSeat());
         assertTrue(GameConnection.getInstance().isServer);
         new Socket("127.0.0.1", NsdHelper.servicePort).close();
         assertEquals(Multiplayer.roomCode, text(lobby, R.id.roomCodeText));
+    }
+
+    static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Host.idle(50);
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Another device's room, advertised on this machine as its lobby would name it. */
+    static ServerSocket advertiseRoom(String room, int gameType, int betStep) throws Exception {
+        return advertise("TONK206", "true_%_" + room + "_%_" + gameType + "_%_" + betStep);
+    }
+
+    static ServerSocket advertise(String game, String fields) throws Exception {
+        ServerSocket server = new ServerSocket(0);
+        NsdServiceInfo info = new NsdServiceInfo();
+        info.setServiceType("_presence._tcp");
+        info.setPort(server.getLocalPort());
+        info.setServiceName(game + "_%_" + server.getLocalPort() + "_%_" + fields);
+        ((NsdManager) RuntimeEnvironment.getApplication().getSystemService(Context.NSD_SERVICE))
+                .registerService(info, NsdManager.PROTOCOL_DNS_SD, new NsdManager.RegistrationListener() {
+                    public void onRegistrationFailed(NsdServiceInfo s, int e) {}
+                    public void onUnregistrationFailed(NsdServiceInfo s, int e) {}
+                    public void onServiceRegistered(NsdServiceInfo s) {}
+                    public void onServiceUnregistered(NsdServiceInfo s) {}
+                });
+        server.setSoTimeout(10000);
+        return server;
+    }
+
+    static JSONObject event(EventType type, Object data) throws Exception {
+        return new JSONObject().put("eventName", type.getEventName()).put("eventCode", type.getEventCode())
+                .put("eventFromServer", true).put("eventData", data);
+    }
+
+    /** Job 2: a discovered room is listed with bet and type; joining sends this player, shows both, leaving tells the host. */
+    @Test
+    public void joinsARoomAndLeaves() throws Exception {
+        Host.prefs().edit().putLong("chips", 5000).putString("un0", "Bob").putString("Uniq", "bob-1").putBoolean("isMpTu", true).commit();
+        Multiplayer lobby = Host.start(Multiplayer.class);
+        ServerSocket hostSide = advertiseRoom("ROOM7", 1, 6);
+        tap(lobby, R.id.joinRoomButton);
+        until(() -> lobby.findViewById(R.id.deviceJoinButton) != null);
+        assertEquals("ROOM7", text(lobby, R.id.deviceRoomValue));
+        assertEquals("1.0K", text(lobby, R.id.deviceBootValue));
+        assertEquals(lobby.getString(R.string.noKnock), text(lobby, R.id.deviceTypeValue));
+
+        tap(lobby, R.id.deviceJoinButton);
+        Socket peer = hostSide.accept();
+        peer.setSoTimeout(10000);
+        BufferedReader in = new BufferedReader(new InputStreamReader(peer.getInputStream()));
+        JSONObject hello = new JSONObject(in.readLine());
+        assertEquals("CLIENT_INFO", hello.getString("eventName"));
+        assertEquals("Bob", hello.getJSONObject("eventData").getString("Username"));
+
+        ArrayList<ClientConnectionDataModel> both = new ArrayList<>();
+        both.add(new ClientConnectionDataModel("ann-1", 0, "Ann", 9000, "", false));
+        both.add(new ClientConnectionDataModel("bob-1", 1, "Bob", 5000, "", false));
+        PrintWriter out = new PrintWriter(peer.getOutputStream(), true);
+        out.println(event(EventType.CLIENT_INFO_ALL_USER, ClientConnectionDataModel.toJsonArray(both)));
+        until(() -> text(lobby, R.id.playerName2).equals("Bob"));
+        assertEquals("Ann", text(lobby, R.id.playerName1));
+
+        tap(lobby, R.id.startButton);
+        next(in, "CLIENT_LEFT_GAME");
+        peer.close();
+        hostSide.close();
+    }
+
+    /** Job 3: a second player joins the hosted room; the host starts, the countdown runs and the table opens with both seats. */
+    @Test
+    public void hostStartsTheGameWithAJoinedPlayer() throws Exception {
+        Host.prefs().edit().putLong("chips", 5000).putString("un0", "Ann").putString("Uniq", "ann-1").putBoolean("isMpTu", true).commit();
+        Multiplayer lobby = Host.start(Multiplayer.class);
+        NsdHelper.servicePort = freePort();
+        tap(lobby, R.id.createRoomButton);
+        tap(lobby, R.id.hostButton);
+        Socket peer = new Socket("127.0.0.1", NsdHelper.servicePort);
+        peer.setSoTimeout(10000);
+        BufferedReader in = new BufferedReader(new InputStreamReader(peer.getInputStream()));
+        new PrintWriter(peer.getOutputStream(), true).println(event(EventType.CLIENT_INFO,
+                new JSONObject().put("uniqueID", "cy-2").put("Username", "Cy").put("UserChips", 7000).put("Userimg", "")).put("eventFromServer", false));
+        until(() -> text(lobby, R.id.playerName2).equals("Cy"));
+        assertEquals(2, next(in, "CLIENT_INFO_ALL_USER").getJSONArray("eventData").length());
+        assertEquals(1, next(in, "SEND_SEAT_INDEX_TO_ALL").getJSONObject("eventData").getInt("ServerSeat"));
+
+        tap(lobby, R.id.startButton);
+        assertEquals(2, next(in, "RULES_CHANGES_ON_CONNECTED").getJSONObject("eventData").getInt("totalPlayers"));
+        next(in, "TIMER_TO_START_PLAYING");
+        Host.idle(5000);
+        next(in, "START_PLAYING");
+        Intent game = Host.nextStarted();
+        assertEquals(PlayingWifiMultiPlayerActivity.class.getName(), game.getComponent().getClassName());
+        PlayingWifiMultiPlayerActivity table = Host.start(PlayingWifiMultiPlayerActivity.class, game);
+        assertEquals("Cy", PlayingWifiMultiPlayerActivity.players.get(1).getName());
+        peer.close();
+    }
+
+    /** Rooms of other games or of non-hosts are not listed; a bet above half the coins neither hosts nor joins; the host can't start alone. */
+    @Test
+    public void refusesForeignRoomsShortCoinsAndALoneStart() throws Exception {
+        Host.prefs().edit().putLong("chips", 1000).putInt("setdiamonds", 0).putBoolean("isMpTu", true).commit();
+        Multiplayer lobby = Host.start(Multiplayer.class);
+        advertise("TONK205", "true_%_OLD_%_0_%_0").close();
+        advertise("TONK206", "false_%_JOINER_%_0_%_0").close();
+        ServerSocket dear = advertiseRoom("DEAR", 0, 10);
+        tap(lobby, R.id.joinRoomButton);
+        until(() -> lobby.findViewById(R.id.deviceJoinButton) != null);
+        java.util.Set<String> rooms = new java.util.HashSet<>();
+        android.view.ViewGroup list = lobby.findViewById(R.id.deviceListLayout);
+        for (int i = 0; i < list.getChildCount(); i++) rooms.add(((TextView) list.getChildAt(i).findViewById(R.id.deviceRoomValue)).getText().toString());
+        assertTrue(rooms.contains("DEAR") && !rooms.contains("JOINER") && !rooms.contains("OLD"));
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.deviceRoomValue)).getText().toString().equals("DEAR")) {
+                Host.idle(700);
+                list.getChildAt(i).findViewById(R.id.deviceJoinButton).performClick();
+            }
+        }
+        Host.idle(500);
+        assertEquals(null, HomeScreen_new.connectThread);
+        dear.close();
+
+        tap(lobby, R.id.joinBackButton);
+        tap(lobby, R.id.createRoomButton);
+        tap(lobby, R.id.hostButton);
+        assertEquals(android.view.View.GONE, lobby.findViewById(R.id.roomInfoPanel).getVisibility());
+        Host.prefs().edit().putLong("chips", 1200).commit();
+        tap(lobby, R.id.hostButton);
+        tap(lobby, R.id.startButton);
+        assertEquals("Minimum 2 player required for multiplayer game.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Host.nextStarted());
     }
 }

@@ -9,6 +9,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.game.GameHelper;
 import java.util.Arrays;
 import java.util.Calendar;
 import org.json.JSONObject;
@@ -101,6 +102,7 @@ public class TaskActivityTest {
         assertEquals("2", text(t.getWindow().getDecorView(), R.id.tvAchievementBadge));
 
         row(t, 0).findViewById(R.id.btnCollect).performClick();
+        assertEquals(GameHelper.formatCompact(100), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtCoin)).getText().toString());
         claimResult();
         assertEquals(1000 + 100, GamePreferences.getChips());
         assertEquals(1, GamePreferences.getDiamonds());
