@@ -44,9 +44,10 @@ public class TimedBonusDialogTest {
         Host.idle(61_000);
         View claim = TimedBonusDialog.dialog.findViewById(R.id.claimButton1);
         assertTrue(claim.isEnabled());
+        long chips = GamePreferences.getChips(); // the robots may have ended a round meanwhile
         claim.performClick();
         Host.idle(100);
-        assertEquals(10_000 + 100, GamePreferences.getChips());
+        assertEquals(chips + 100, GamePreferences.getChips());
         assertEquals(1, GamePreferences.getMccCount());
         assertEquals(View.VISIBLE, TimedBonusDialog.dialog.findViewById(R.id.doneLabel1).getVisibility());
         assertTrue(GamePreferences.getMccTimer() > 230_000);

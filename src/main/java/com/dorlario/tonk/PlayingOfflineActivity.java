@@ -992,6 +992,15 @@ public class PlayingOfflineActivity extends Activity {
         else GamePreferences.setGps(GamePreferences.getGps() + 1);
         if (winner == 0 && seats == 2) GamePreferences.setGameWon2Players(GamePreferences.getGameWon2Players() + 1);
         else if (winner == 0) GamePreferences.setGw3(GamePreferences.getGw3Count() + 1);
+        // Games played and won per mode (game type 0 knock, 1 no knock), and the best win, for the profile.
+        if (GamePreferences.getGameType() == 0) {
+            GamePreferences.set3Knock(GamePreferences.get3KnockCount() + 1);
+            if (winner == 0) GamePreferences.setKnockGameMode(GamePreferences.getKnockGameMode() + 1);
+        } else {
+            GamePreferences.set3NoKnock(GamePreferences.get3NoKnockCount() + 1);
+            if (winner == 0) GamePreferences.setNoKnockGameMode(GamePreferences.getNoKnockGameMode() + 1);
+        }
+        if (winner == 0 && pay * (seats - 1) > GamePreferences.getBestWinMoney()) GamePreferences.setBestWinMoney(pay * (seats - 1));
         for (Achievement inRow : new Achievement[]{Achievement.a_Win3GameInRow, Achievement.a_Win5GameInRow, Achievement.a_Win10GameInRow}) {
             if (winner == 0) GamePreferences.addProgress(inRow.key, 1);
             else GamePreferences.setAchievementProgress(inRow.key, 0);

@@ -267,6 +267,8 @@ public class PlayingOfflineActivityTest {
         assertEquals(11000, GamePreferences.getChips());
         assertEquals(1, GamePreferences.getGw3Count()); // a three-seat game won
         assertEquals(1, GamePreferences.getTargetCount(Achievement.a_Win3GameInRow.key));
+        assertEquals(1, GamePreferences.getKnockGameMode()); // a knock game won, for the profile
+        assertEquals(1000, GamePreferences.getBestWinMoney());
         game = game(null);
         hand(game.handCards, "c5", "d5");
         hand(game.eventList, "h10");
@@ -275,6 +277,8 @@ public class PlayingOfflineActivityTest {
         assertEquals(1, game.roundResult.getWinnerSeat());
         assertEquals(9500, GamePreferences.getChips());
         assertEquals(2, GamePreferences.getGps()); // played
+        assertEquals(2, GamePreferences.get3KnockCount());
+        assertEquals(1000, GamePreferences.getBestWinMoney()); // a loss leaves the best win
         assertEquals(0, GamePreferences.getTargetCount(Achievement.a_Win3GameInRow.key)); // the row is broken
     }
 
