@@ -3,6 +3,7 @@ package com.dorlario.tonk;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,9 +52,19 @@ public class PlayingWifiMultiPlayerActivityTest {
     }
 
     static String nextEvent(BufferedReader in, String name) throws Exception {
+        return nextData(in, name).getString("text");
+    }
+
+    static JSONObject nextData(BufferedReader in, String name) throws Exception {
         JSONObject event;
         do event = new JSONObject(in.readLine()); while (!event.getString("eventName").equals(name));
-        return event.getJSONObject("eventData").getString("text");
+        return event.getJSONObject("eventData");
+    }
+
+    /** An event as the joined seat 1 sends it. */
+    static String peerEvent(String name, int code, JSONObject data) throws Exception {
+        return new JSONObject().put("eventName", name).put("eventCode", code).put("eventFromServer", false)
+                .put("eventFromSeat", 1).put("eventData", data.put("seat", 1)).toString();
     }
 
     /** Job 5: the peer's message raises the unread badge; a phrase, an emoji and typed text go to the peer. */
@@ -133,6 +144,38 @@ public class PlayingWifiMultiPlayerActivityTest {
             Thread.sleep(20);
         }
         assertEquals(mine <= theirs ? 5600 : 4400, GamePreferences.getChips());
+        peer.close();
+    }
+
+    /** Job 4: the host's draw and discard reach the peer and pass the turn; the peer's draw and discard show on the host's table. */
+    @Test
+    public void drawsAndDiscardsTravelBetweenThePeers() throws Exception {
+        Socket peer = hostTableWith("Bob");
+        PlayingWifiMultiPlayerActivity table = PlayingWifiMultiPlayerActivity.getInstance();
+        BufferedReader in = new BufferedReader(new InputStreamReader(peer.getInputStream()));
+        Host.idle(7000);
+        table.findViewById(R.id.deckView).performClick();
+        Host.idle(1000);
+        Card mine = (Card) PlayingWifiMultiPlayerActivity.players.get(0).getItems().get(0);
+        mine.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        table.findViewById(R.id.discardView).performClick();
+        Host.idle(1000);
+        assertEquals(true, nextData(in, "CARD_DRAW").getBoolean("fromDeck"));
+        assertEquals(mine.toString(), nextData(in, "CARD_THROW").getString("card"));
+        assertEquals(1, PlayingWifiMultiPlayerActivity.activeSeat);
+
+        PrintWriter out = new PrintWriter(peer.getOutputStream(), true);
+        Card theirs = (Card) PlayingWifiMultiPlayerActivity.players.get(1).getItems().get(0);
+        out.println(peerEvent("CARD_DRAW", 13, new JSONObject().put("fromDeck", true)));
+        out.println(peerEvent("CARD_THROW", 14, new JSONObject().put("card", theirs.toString())));
+        for (int i = 0; i < 100 && PlayingWifiMultiPlayerActivity.activeSeat != 0; i++) {
+            Host.idle(50);
+            Thread.sleep(20);
+        }
+        Host.idle(1000);
+        assertEquals(5, PlayingWifiMultiPlayerActivity.players.get(1).getItemCount());
+        assertEquals("39", ((TextView) table.findViewById(app.resources.ResourceIds.deckCountText)).getText().toString());
+        assertEquals(table.findViewById(R.id.discardView).getX(), theirs.getX(), 0.5f);
         peer.close();
     }
 }
