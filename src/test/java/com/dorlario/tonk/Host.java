@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import androidx.media3.common.Player;
+import app.game.SoundManager;
 import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,14 @@ public final class Host {
     /** Lets the main looper's clock run. */
     public static void idle(long millis) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits (up to 15 s of real time) until the music player has prepared its file on its own thread. */
+    public static void awaitMusic() throws InterruptedException {
+        for (int i = 0; i < 1500 && SoundManager.musicPlayer.getPlaybackState() != Player.STATE_READY; i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
     }
 
     /** The next screen that any activity or the application asked to start, or null. */

@@ -270,14 +270,15 @@ public class PlayingOfflineActivityTest {
         assertEquals(1, GamePreferences.getKnockGameMode()); // a knock game won, for the profile
         assertEquals(1000, GamePreferences.getBestWinMoney());
         game = game(null);
+        int played = GamePreferences.getGps(); // game() deals again when a robot ends the round before the user's turn
         hand(game.handCards, "c5", "d5");
         hand(game.eventList, "h10");
         hand(game.seatTwoCards, "c13", "d13", "h13");
         game.findViewById(R.id.userActionImage).performClick();
         assertEquals(1, game.roundResult.getWinnerSeat());
         assertEquals(9500, GamePreferences.getChips());
-        assertEquals(2, GamePreferences.getGps()); // played
-        assertEquals(2, GamePreferences.get3KnockCount());
+        assertEquals(played + 1, GamePreferences.getGps()); // played
+        assertEquals(GamePreferences.getGps(), GamePreferences.get3KnockCount());
         assertEquals(1000, GamePreferences.getBestWinMoney()); // a loss leaves the best win
         assertEquals(0, GamePreferences.getTargetCount(Achievement.a_Win3GameInRow.key)); // the row is broken
     }

@@ -36,10 +36,11 @@ public class SettingScreenTest {
     }
 
     @Test
-    public void togglesAreSavedAndTakeEffect() {
+    public void togglesAreSavedAndTakeEffect() throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         SoundManager.getInstance(app).startMusic(app);
         SettingScreen s = open();
+        Host.awaitMusic();
         assertTrue(SoundManager.musicPlayer.isPlaying());
         s.findViewById(ResourceIds.musicCheckBox).performClick();
         assertFalse(Host.prefs().getBoolean("MU", true));

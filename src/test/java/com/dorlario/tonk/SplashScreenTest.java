@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import androidx.media3.common.Player;
 import app.game.SoundManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +48,7 @@ public class SplashScreenTest {
     public void homePlaysTheSplashMusicOnlyWhileTheSettingIsOn() throws InterruptedException {
         Host.start(SplashScreen.class);
         ActivityController<HomeScreen_new> hub = Robolectric.buildActivity(HomeScreen_new.class).setup();
-        for (int i = 0; i < 500 && SoundManager.musicPlayer.getPlaybackState() != Player.STATE_READY; i++) {
-            Thread.sleep(10);
-            Host.idle(0);
-        }
+        Host.awaitMusic();
         hub.pause().stop().restart().resume();
         assertTrue(SoundManager.musicPlayer.isPlaying());
         hub.pause().stop();
