@@ -70,6 +70,8 @@ import utility.TurnIndicator;
  */
 public class PlayingOfflineActivity extends Activity {
     private static final int HAND_SIZE = 5;
+    /** What a round adds to the level (GamePreferences.updateLevel): a round played, a round won. */
+    static final float LEVEL_PER_ROUND = 0.125f, LEVEL_PER_WIN = 0.25f;
     private static PlayingOfflineActivity instance;
 
     public static GameController currentPlayer;
@@ -109,6 +111,8 @@ public class PlayingOfflineActivity extends Activity {
     private long bet;
     private int winMultiplier = 3;
     private boolean roundOver;
+    /** This game's round number, shown as "Round-N" and saved with the game. */
+    private int roundNo;
     private FightHandler fight;
 
     public final View.OnTouchListener cardTouchListener = new View.OnTouchListener() {
@@ -179,6 +183,7 @@ public class PlayingOfflineActivity extends Activity {
         setContentView(R.layout.activity_playing_offline);
         GameHelper.hideSystemUi(getWindow());
         instance = this;
+        isPaused = false;
         currentPlayer = new GameController(this);
         delayedRunner = currentPlayer;
         board = new DeckController(this);
@@ -208,7 +213,7 @@ public class PlayingOfflineActivity extends Activity {
         findViewById(ResourceIds.userActionImage).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (awaitingDiscard && !canPlayerDraw && bidCountC == 0) drop(0);
+                if (awaitingDiscard && !canPlayerDraw && bidCountC == 0 && GamePreferences.getGameType() == 0) drop(0);
             }
         });
         findViewById(ResourceIds.bonusIcon).setOnClickListener(new View.OnClickListener() {
@@ -275,6 +280,12 @@ public class PlayingOfflineActivity extends Activity {
                 HomeScreen_new.rewardReady = true;
                 finish();
                 break;
+            case 15:
+            case 20:
+                // The bonus popup or the quit popup is closed: the robots' turns, held on the runner, go on.
+                isPaused = false;
+                currentPlayer.resume();
+                break;
             case 46:
                 ((TextView) findViewById(R.id.userCoinsText)).setText(GameHelper.formatNumber(false, GamePreferences.getChips()));
                 break;
@@ -337,11 +348,11 @@ public class PlayingOfflineActivity extends Activity {
         GamePreferences.setAutoWinNew(false);
         updateCounters();
         ((TextView) findViewById(R.id.userCoinsText)).setText(GameHelper.formatNumber(false, GamePreferences.getChips()));
-        roundCount++;
+        roundNo++;
         ArrayList<String> titles = new ArrayList<>();
         ArrayList<String> messages = new ArrayList<>();
         ArrayList<Integer> icons = new ArrayList<>();
-        titles.add("Round-" + roundCount);
+        titles.add("Round-" + roundNo);
         messages.add(getString(R.string.offlineBetMessage, GameHelper.formatNumber(false, bet)));
         icons.add(DrawableIds.cardBack);
         startRoundTransition(true, titles, messages, icons, false);
@@ -446,6 +457,7 @@ public class PlayingOfflineActivity extends Activity {
         ((TextView) findViewById(R.id.turnText)).setText(seat == 0 ? getString(R.string.offlineYourTurn) : seatName(seat));
         boolean mayDrop = hits(seat) == 0;
         if (!mayDrop) setHits(seat, hits(seat) - 1);
+        mayDrop &= GamePreferences.getGameType() == 0; // EndTurnTask's rule: only the knock game (type 0) drops
         if (seat == 0) {
             findViewById(ResourceIds.takeDeckButton).setVisibility(View.VISIBLE);
             findViewById(ResourceIds.takeDeckButton).setEnabled(true);
@@ -459,7 +471,7 @@ public class PlayingOfflineActivity extends Activity {
         } else {
             final int robot = seat;
             final boolean drop = mayDrop && board.CanFight(seat);
-            delayedRunner.postDelayed(new Runnable() {
+            delayedRunner.executeDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (drop) drop(robot);
@@ -857,7 +869,7 @@ public class PlayingOfflineActivity extends Activity {
         try {
             o.put(ResumeString.r_bootValue, bet);
             o.put(ResumeString.r_TotalUser, GameHelper.selectedIndex);
-            o.put(ResumeString.r_roundno, roundCount);
+            o.put(ResumeString.r_roundno, roundNo);
             o.put(ResumeString.r_Dealer, dealerSeat);
             o.put(ResumeString.r_CurrentTurn, cardCount);
             o.put(ResumeString.r_CardTakenFromDeck, canPlayerDraw);
@@ -902,7 +914,7 @@ public class PlayingOfflineActivity extends Activity {
         try {
             bet = o.getLong(ResumeString.r_bootValue);
             GameHelper.selectedIndex = o.getInt(ResumeString.r_TotalUser);
-            roundCount = o.getInt(ResumeString.r_roundno);
+            roundNo = o.getInt(ResumeString.r_roundno);
             dealerSeat = o.getInt(ResumeString.r_Dealer);
             JSONArray hits = o.getJSONArray(ResumeString.r_hittedindex);
             bidCountC = hits.getInt(0);
@@ -932,6 +944,7 @@ public class PlayingOfflineActivity extends Activity {
             animateSideCards(false, 1, 0, false);
             animateSideCards(false, 2, 0, false);
             updateCounters();
+            ((TextView) findViewById(R.id.userCoinsText)).setText(GameHelper.formatNumber(false, GamePreferences.getChips()));
             boolean drawn = o.getBoolean(ResumeString.r_CardTakenFromDeck);
             int seat = o.getInt(ResumeString.r_CurrentTurn);
             if (seat != 0 && drawn) {
@@ -986,6 +999,7 @@ public class PlayingOfflineActivity extends Activity {
             payouts[i].setNormalWin(seat == winner ? pay * (seats - 1) : -pay);
         }
         GamePreferences.saveChips(Math.max(chips, 0));
+        GamePreferences.updateLevel(GamePreferences.getLevel() + (winner == 0 ? LEVEL_PER_WIN : LEVEL_PER_ROUND));
         HomeScreen_new.pendingReward += winner == 0 ? pay * (seats - 1) : -pay;
         // Games played and won per table size, and the wins in a row (a loss starts them over).
         if (seats == 2) GamePreferences.setGpm(GamePreferences.getGpm() + 1);

@@ -754,6 +754,7 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
             icons.add(seat == winner ? DrawableIds.cardBack : 0);
         }
         GamePreferences.saveChips(players.get(currentPlayerIndex).getCoins());
+        GamePreferences.updateLevel(GamePreferences.getLevel() + (winner == currentPlayerIndex ? PlayingOfflineActivity.LEVEL_PER_WIN : PlayingOfflineActivity.LEVEL_PER_ROUND));
         updateOptionPanel(true, labels, names, icons, false);
         if (callback != null) callback.perform();
     }

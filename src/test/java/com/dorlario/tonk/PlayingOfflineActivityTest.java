@@ -12,12 +12,15 @@ import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import app.achievement.Achievement;
+import app.game.GameHelper;
 import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import java.util.List;
@@ -34,6 +37,7 @@ public class PlayingOfflineActivityTest {
     public void homeFlagsAreStatic() {
         HomeScreen_new.rewardReady = false;
         HomeScreen_new.pendingReward = 0;
+        HomeScreen_new.isLevelUp = false;
     }
 
     /** A three-seat game with a bet of 500, run until the user's first turn (dealt again if a robot won first). */
@@ -162,20 +166,29 @@ public class PlayingOfflineActivityTest {
         assertTrue(HomeScreen_new.rewardReady);
         assertEquals(winner == 0 ? 1000 : -500, HomeScreen_new.pendingReward);
         assertFalse(GamePreferences.isGameSaved());
+        // The next game starts unpaused: sent to the background during its deal (here all within the first frame)
+        // and back, the deal ends.
+        ActivityController<PlayingOfflineActivity> next = Robolectric.buildActivity(PlayingOfflineActivity.class, game.getIntent());
+        game = next.create().start().resume().pause().visible().get();
+        Host.idle(5000);
+        next.resume();
+        for (int i = 0; i < 20 && game.cardCount == -1 && !PlayingOfflineActivity.isGameOver; i++) Host.idle(1000);
+        assertTrue(game.cardCount != -1 || PlayingOfflineActivity.isGameOver);
     }
 
     @Test
     public void theScoreBoardsNextButtonDealsTheNextRoundAfterTheAd() {
         PlayingOfflineActivity game = game(null);
-        int round = PlayingOfflineActivity.roundCount;
         game.findViewById(R.id.userActionImage).performClick();
         Host.idle(1500);
         ScoreBoard scores = Host.start(ScoreBoard.class, Host.nextStarted());
         scores.findViewById(R.id.btn_next).performClick();
         assertTrue(scores.isFinishing());
         for (int i = 0; i < 20 && !game.awaitingDiscard; i++) Host.idle(1000);
-        assertEquals(round + 1, PlayingOfflineActivity.roundCount);
+        assertEquals("2", ((TextView) game.findViewById(R.id.slidePanelTitle)).getText().toString());
         assertEquals(5, game.handCards.size());
+        // A new game counts its rounds from 1 again.
+        assertEquals("1", ((TextView) game(null).findViewById(R.id.slidePanelTitle)).getText().toString());
     }
 
     @Test
@@ -204,6 +217,7 @@ public class PlayingOfflineActivityTest {
         assertTrue(resume.getBooleanExtra("RESUME", false));
         PlayingOfflineActivity again = game(resume);
         assertEquals(hand, again.handCards.toString());
+        assertEquals(GameHelper.formatNumber(false, 10000), ((TextView) again.findViewById(R.id.userCoinsText)).getText().toString());
         assertEquals(0, again.cardCount);
         assertTrue(GamePreferences.isGameSaved()); // running again, so it can be saved again
     }
@@ -297,5 +311,48 @@ public class PlayingOfflineActivityTest {
         assertEquals(WinnerEvent.ZERO_CARDS_OF_USER, game.roundResult);
         assertEquals(0, game.roundResult.getWinnerSeat());
         assertEquals(11000, GamePreferences.getChips());
+    }
+
+    @Test
+    public void theRobotsWaitBehindTheQuitPopup() {
+        PlayingOfflineActivity game = game(null);
+        game.findViewById(R.id.takeDeckButton).performClick();
+        pick(game, 0);
+        game.findViewById(R.id.turnButton).performClick();
+        game.onBackPressed();
+        Host.idle(20000);
+        assertFalse(game.awaitingDiscard || PlayingOfflineActivity.isGameOver);
+        dialog().findViewById(R.id.msgCloseButton).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(game); // to the background and back
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+        for (int i = 0; i < 20 && !game.awaitingDiscard && !PlayingOfflineActivity.isGameOver; i++) Host.idle(1000);
+        assertTrue(game.awaitingDiscard || PlayingOfflineActivity.isGameOver);
+    }
+
+    @Test
+    public void theNoKnockGameOffersNoDropToTheUserOrTheRobots() {
+        Host.prefs().edit().putInt("gametype", 1).commit();
+        PlayingOfflineActivity game = game(null);
+        assertFalse(game.findViewById(R.id.userActionImage).isClickable());
+        game.findViewById(R.id.userActionImage).performClick();
+        assertFalse(GamePreferences.isKnock());
+        hand(game.eventList, "c1", "d2"); // low enough for the right robot to drop in the knock game
+        game.findViewById(R.id.takeDeckButton).performClick();
+        pick(game, 0);
+        game.findViewById(R.id.turnButton).performClick();
+        Host.idle(10000);
+        assertFalse(GamePreferences.isKnock());
+    }
+
+    @Test
+    public void aWonRoundRaisesTheLevel() {
+        PlayingOfflineActivity game = game(null);
+        Host.prefs().edit().putFloat("level", 1.875f).commit();
+        hand(game.handCards, "c1", "d1", "h2");
+        hand(game.eventList, "c13", "d13", "h13");
+        hand(game.seatTwoCards, "c5", "d5", "h5");
+        game.findViewById(R.id.userActionImage).performClick();
+        assertEquals(1.875f + PlayingOfflineActivity.LEVEL_PER_WIN, GamePreferences.getLevel(), 0);
+        assertTrue(HomeScreen_new.isLevelUp);
     }
 }
