@@ -21,6 +21,8 @@ import app.game.ConfirmCallback;
 import app.game.GameHelper;
 import app.game.SoundManager;
 import app.multiplayer.GameSettings;
+import app.multiplayer.GameState;
+import app.multiplayer.KnockType;
 import app.resources.DrawableIds;
 import app.resources.ResourceIds;
 import app.tonk.multiplayer.GameStateData;
@@ -105,6 +107,7 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
                 cardStack.getCards().add(card);
                 card.highlight();
             }
+            GameState.getInstance().isLocked = !cardStack.getCards().isEmpty();
             return true;
         }
     };
@@ -177,7 +180,8 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
         });
         findViewById(ResourceIds.firstChoiceButton).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                sendShowActionFromSeat(0, WinnerEvent.ZERO_CARD_ON_STACK, -1, true, false);
+                if (gameConfig.knockType == KnockType.KNOCK && players.get(currentPlayerIndex).getPoints() + roundCount <= 0 && myTurn())
+                    sendShowActionFromSeat(0, WinnerEvent.ZERO_CARD_ON_STACK, -1, true, false);
             }
         });
         findViewById(ResourceIds.secondChoiceButton).setOnClickListener(new View.OnClickListener() {
@@ -349,11 +353,11 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
     }
 
     /**
-     * Shows what a player sent when joining: name, chips and picture.
+     * Shows what a player sent when joining: name, chips and picture; no level is sent (0).
      */
     private void openProfile(int seat) {
         UserPlayingData player = players.get(seat);
-        GameStateData data = new GameStateData(player.getName(), player.getCoins(), 0, player.getAvatarPath(), seat, 0, 0,
+        GameStateData data = new GameStateData(player.getName(), player.getCoins(), 0, player.getAvatarPath(), 0, 0, 0,
                 new IntPairData(), new IntPairData(), new IntPairData(), new IntPairData(),
                 new TableListData(new ArrayList(), new ArrayList(), new ArrayList(), new ArrayList()));
         startActivity(new Intent(this, galriza.UserProfileMultiPlayer.class).putExtra("UserProfileData", data.toString()));
@@ -380,6 +384,7 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
         int seat = SeatMapper.toPlayerIndex(slot);
         players.get(seat).removeItem(card);
         cardStack.getCards().remove(card);
+        GameState.getInstance().isLocked = !cardStack.getCards().isEmpty();
         card.disableTouch();
         card.resetHighlight();
         card.showFace();
@@ -394,7 +399,7 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
 
     /**
      * Runs the win of a seat here and, when broadcast is set, on the other devices. The winner
-     * is the seat that emptied its hand, or else the lowest hand.
+     * is the seat that emptied its hand, or else the lowest hand (the lower seat on a tie).
      */
     public void sendShowActionFromSeat(int slot, WinnerEvent event, int index, boolean broadcast, boolean withBonus) {
         // A round ends once: a second report of the same end (from another device) is dropped.
@@ -407,19 +412,19 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
             }
         }
         currentAction = event;
-        canAct = false;
+        canAct = GameState.getInstance().hasBet = false;
         int winner = event == WinnerEvent.ZERO_CARDS_OF_USER ? slot : lowestSlot();
         new ConditionalMoveAction(this, index, slot, winner, new boolean[1], withBonus, null, true).perform();
     }
 
     private int lowestSlot() {
         int best = 0;
-        for (int slot = 1; slot < players.size(); slot++) {
-            if (Card.getTotalPoints(players.get(SeatMapper.toPlayerIndex(slot)).getItems()) < Card.getTotalPoints(players.get(SeatMapper.toPlayerIndex(best)).getItems())) {
-                best = slot;
+        for (int seat = 1; seat < players.size(); seat++) {
+            if (Card.getTotalPoints(players.get(seat).getItems()) < Card.getTotalPoints(players.get(best).getItems())) {
+                best = seat;
             }
         }
-        return best;
+        return SeatMapper.toSeat(best);
     }
 
     /* The round */
@@ -440,12 +445,13 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
     }
 
     /**
-     * Cards are dealt from the top of the deck, HAND_SIZE to each seat in seat order; the next
-     * one opens the discard pile.
+     * The finished round's cards leave the table; cards are dealt from the top of the deck,
+     * HAND_SIZE to each seat in seat order; the next one opens the discard pile.
      */
     private void startRound(JSONObject data) throws JSONException {
         JSONArray names = data.getJSONArray("deck");
         FrameLayout layer = findViewById(R.id.cardLayer);
+        layer.removeAllViews();
         deck.clear();
         discardPile.clear();
         for (int i = 0; i < names.length(); i++) {
@@ -461,7 +467,7 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
         }
         for (Object card : players.get(currentPlayerIndex).getItems()) ((Card) card).setOnTouchListener(touchListener);
         activeSeat = 0;
-        hasDrawn = false;
+        hasDrawn = GameState.getInstance().hasBet = false;
         uiHandler.post(new CardDealRunnable(this, null));
     }
 
@@ -515,7 +521,7 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
         AnimatorSet move = moveCard(card, x, y, 300);
         if (slot == 0) {
             card.showFace();
-            hasDrawn = true;
+            hasDrawn = GameState.getInstance().hasBet = true;
             move.addListener(new CardSetupAnimationListener(this, null, true, card, seat));
         } else {
             card.setImageResource(DrawableIds.cardBack);
@@ -554,7 +560,7 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
         animateCardToDiscard(card, discardPile.size(), null);
         arrangeSeatCards(false, slot, 200, false);
         activeSeat = (seat + 1) % players.size();
-        hasDrawn = false;
+        hasDrawn = GameState.getInstance().hasBet = GameState.getInstance().isLocked = false;
         canAct = activeSeat == currentPlayerIndex;
         onCardMoved(slot);
     }
@@ -577,6 +583,7 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
             e.printStackTrace();
         }
         cardStack.getCards().clear();
+        GameState.getInstance().isLocked = false;
         layMeld(currentPlayerIndex, picked);
     }
 
@@ -740,6 +747,7 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
     public void finishRound(int winnerSlot, WinnerEvent event, boolean withBonus, ActionData callback) {
         int winner = SeatMapper.toPlayerIndex(winnerSlot);
         long bet = gameConfig.timestamp;
+        players.get(currentPlayerIndex).updateCoins(GamePreferences.getChips(), false);
         ArrayList labels = new ArrayList();
         ArrayList names = new ArrayList();
         ArrayList icons = new ArrayList();
@@ -753,7 +761,7 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
             names.add(players.get(seat).getName());
             icons.add(seat == winner ? DrawableIds.cardBack : 0);
         }
-        GamePreferences.saveChips(players.get(currentPlayerIndex).getCoins());
+        ((TextView) findViewById(R.id.myCoinsText)).setText(GameHelper.formatNumber(false, GamePreferences.getChips()));
         updateOptionPanel(true, labels, names, icons, false);
         if (callback != null) callback.perform();
     }
@@ -769,7 +777,6 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
         flagF = false;
         currentAction = WinnerEvent.NULL_TYPE;
         playerInfo.clearAll();
-        ((FrameLayout) findViewById(R.id.cardLayer)).removeAllViews();
         if (GameConnection.getInstance().isServer) dealNewRound();
     }
 

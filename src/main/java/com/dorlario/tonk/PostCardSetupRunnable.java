@@ -6,6 +6,7 @@ import app.resources.ResourceIds;
 
 import galriza.UtilityPlaying.Card;
 
+import app.multiplayer.GameState;
 import app.multiplayer.JsonArrayUtils;
 
 import seat.SeatMapper;
@@ -61,6 +62,7 @@ class PostCardSetupRunnable implements Runnable {
         }
         // The hand positions are set before the stack is emptied.
         listener.activity.cardStack.getCards().clear();
+        GameState.getInstance().isLocked = false;
         // The rest of the turn-state reset runs only when this flag is set.
         if (JsonArrayUtils.isSoundOn) {
             // 8 is View.GONE, so both choice buttons are hidden and disabled.

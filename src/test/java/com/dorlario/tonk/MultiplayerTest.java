@@ -6,18 +6,26 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.net.nsd.NsdManager;
+import android.view.MotionEvent;
 import android.widget.TextView;
+import app.game.GameHelper;
+import app.multiplayer.GameSettings;
 import connection.GameConnection;
+import galriza.UtilityPlaying.Card;
+import galriza.UtilityPlaying.MeldFrame;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import android.net.nsd.NsdServiceInfo;
 import client.connection.ClientConnectionDataModel;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import transport.EventType;
+import utility.GamePreferences;
 import nsd.LoopbackNsd;
 import nsd.NsdHelper;
 import org.junit.After;
@@ -213,5 +221,90 @@ public class MultiplayerTest {
         tap(lobby, R.id.startButton);
         assertEquals("Minimum 2 player required for multiplayer game.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(null, Host.nextStarted());
+    }
+
+    /** Joins another device's room through the lobby as seat 1 and opens the table it starts; the host's end of the link is returned. */
+    static Socket joinedTable(int gameType) throws Exception {
+        Host.prefs().edit().putLong("chips", 5000).putString("un0", "Bob").putString("Uniq", "bob-1").putBoolean("isMpTu", true).commit();
+        LoopbackNsd.advertised().clear();
+        Multiplayer lobby = Host.start(Multiplayer.class);
+        ServerSocket hostSide = advertiseRoom("ROOM8", gameType, 6);
+        tap(lobby, R.id.joinRoomButton);
+        until(() -> lobby.findViewById(R.id.deviceJoinButton) != null);
+        tap(lobby, R.id.deviceJoinButton);
+        Socket host = hostSide.accept();
+        host.setSoTimeout(10000);
+        ArrayList<ClientConnectionDataModel> both = new ArrayList<>();
+        both.add(new ClientConnectionDataModel("ann-1", 0, "Ann", 9000, "", false));
+        both.add(new ClientConnectionDataModel("bob-1", 1, "Bob", 5000, "", false));
+        PrintWriter out = new PrintWriter(host.getOutputStream(), true);
+        out.println(event(EventType.CLIENT_INFO_ALL_USER, ClientConnectionDataModel.toJsonArray(both)));
+        out.println(event(EventType.SEND_SEAT_INDEX_TO_ALL, new JSONObject().put("ServerSeat", 1)));
+        out.println(event(EventType.START_PLAYING, new JSONObject(new GameSettings(1000, gameType, 2).toString())));
+        until(lobby::isFinishing);
+        Host.start(PlayingWifiMultiPlayerActivity.class, Host.nextStarted());
+        return host;
+    }
+
+    /** The host's deal: these cards first (seat 0's five, seat 1's five, then the first discard), the rest in order. */
+    static JSONObject deal(String... first) throws Exception {
+        ArrayList<String> deck = new ArrayList<>(Arrays.asList(first));
+        for (String name : Card.cardNames) if (!deck.contains(name)) deck.add(name);
+        return event(EventType.GAME_DEAL, new JSONObject().put("deck", new JSONArray(deck)).put("seat", 0));
+    }
+
+    /** Issue 17.1: in its turn, once it drew, the joiner hits the host's meld with a picked card; the hit shows and goes to the host. */
+    @Test
+    public void joinerHitsTheHostsMeld() throws Exception {
+        Socket host = joinedTable(0);
+        PlayingWifiMultiPlayerActivity table = PlayingWifiMultiPlayerActivity.getInstance();
+        PrintWriter out = new PrintWriter(host.getOutputStream(), true);
+        out.println(deal("1-5", "1-6", "1-7", "1-8", "1-9", "1-10", "2-11", "2-12", "2-13", "3-1"));
+        until(() -> PlayingWifiMultiPlayerActivity.players.get(1).getItemCount() == 5);
+        Host.idle(3000);
+        out.println(event(EventType.CARD_DRAW, new JSONObject().put("fromDeck", true).put("seat", 0)));
+        out.println(event(EventType.MELD_NEW, new JSONObject().put("cards", new JSONArray(Arrays.asList("1-7", "1-8", "1-9"))).put("seat", 0)));
+        out.println(event(EventType.CARD_THROW, new JSONObject().put("card", "1-5").put("seat", 0)));
+        until(() -> PlayingWifiMultiPlayerActivity.activeSeat == 1);
+        Host.idle(1000);
+        table.findViewById(R.id.deckView).performClick();
+        Host.idle(1000);
+        Card ten = (Card) PlayingWifiMultiPlayerActivity.players.get(1).getItems().get(0);
+        ten.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        MeldFrame meld = (MeldFrame) table.playerInfo.getAllGroups().get(0);
+        meld.performClick();
+        Host.idle(1000);
+        assertEquals(4, meld.getCards().size());
+        assertEquals("1-10", next(new BufferedReader(new InputStreamReader(host.getInputStream())), "MELD_MERGE").getJSONObject("eventData").getString("card"));
+        host.close();
+    }
+
+    /**
+     * Issue 17.3-5: the joiner knocks on equal points; both devices name the host's seat, so the joiner pays the bet, keeps the
+     * chest coins it claimed in the game and shows the saved coins; the next deal, come while it still shows the scores, stays.
+     */
+    @Test
+    public void joinerKnocksOnATieKeepsChestCoinsAndTheNextDeal() throws Exception {
+        Socket host = joinedTable(0);
+        PlayingWifiMultiPlayerActivity table = PlayingWifiMultiPlayerActivity.getInstance();
+        PrintWriter out = new PrintWriter(host.getOutputStream(), true);
+        out.println(deal("1-1", "1-2", "1-3", "1-4", "1-5", "2-1", "2-2", "2-3", "2-4", "2-5"));
+        until(() -> PlayingWifiMultiPlayerActivity.players.get(1).getItemCount() == 5);
+        Host.prefs().edit().putInt("MCNTMP", 0).putLong("MCTMP", 1000).commit();
+        tap(table, R.id.bonusIndicator);
+        Host.idle(2000);
+        Popups.MultiplayerBonusPopup.dialog.findViewById(R.id.collectButton1).performClick();
+        until(() -> GamePreferences.getChips() == 5100);
+        out.println(event(EventType.CARD_DRAW, new JSONObject().put("fromDeck", true).put("seat", 0)));
+        out.println(event(EventType.CARD_THROW, new JSONObject().put("card", "1-7").put("seat", 0)));
+        until(() -> PlayingWifiMultiPlayerActivity.activeSeat == 1);
+        table.findViewById(R.id.firstChoiceButton).performClick();
+        out.println(deal()); // the host, done showing the scores first, deals: queued behind this device's score display
+        for (int i = 0; i < 500 && !GameConnection.activeListener.hasMessages(0); i++) Thread.sleep(10);
+        Host.idle(6000);
+        assertEquals(4100, GamePreferences.getChips());
+        assertEquals(GameHelper.formatNumber(false, 4100), text(table, R.id.myCoinsText));
+        assertEquals(table.findViewById(R.id.cardLayer), ((Card) PlayingWifiMultiPlayerActivity.players.get(1).getItems().get(0)).getParent());
+        host.close();
     }
 }

@@ -31,6 +31,11 @@ public class PlayingWifiMultiPlayerActivityTest {
 
     /** Opens this device's table as host (seat 0) with one joined seat, whose end of the link is returned. */
     static Socket hostTableWith(String name) throws Exception {
+        return hostTableWith(name, 0);
+    }
+
+    /** The same, in a room of that knock type (1: No knock). */
+    static Socket hostTableWith(String name, int knockType) throws Exception {
         Socket peer;
         try (ServerSocket server = new ServerSocket(0)) {
             peer = new Socket("127.0.0.1", server.getLocalPort());
@@ -46,7 +51,7 @@ public class PlayingWifiMultiPlayerActivityTest {
         GameConnection.getInstance().clients.add(new ClientConnectionDataModel("b", 1, name, 7000, "", false));
         PlayingWifiMultiPlayerActivity.currentPlayerIndex = 0;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayingWifiMultiPlayerActivity.class)
-                .putExtra("IntentDataStartPlaying", new GameSettings(600, 0, 0));
+                .putExtra("IntentDataStartPlaying", new GameSettings(600, knockType, 0));
         Host.start(PlayingWifiMultiPlayerActivity.class, intent);
         return peer;
     }
@@ -104,7 +109,7 @@ public class PlayingWifiMultiPlayerActivityTest {
         peer.close();
     }
 
-    /** Job 6: tapping the opponent's seat opens the profile screen with what that player sent. */
+    /** Job 6: tapping the opponent's seat opens the profile screen with what that player sent (no level: LV 0, issue 17.6). */
     @Test
     public void opponentSeatOpensTheirProfile() throws Exception {
         Socket peer = hostTableWith("Bob");
@@ -116,6 +121,7 @@ public class PlayingWifiMultiPlayerActivityTest {
         galriza.UserProfileMultiPlayer profile = Host.start(galriza.UserProfileMultiPlayer.class, next);
         assertEquals("Bob", ((TextView) profile.findViewById(R.id.txtUserName)).getText().toString());
         assertEquals("7.0K", ((TextView) profile.findViewById(R.id.txtChips)).getText().toString());
+        assertEquals("LV: 0", ((TextView) profile.findViewById(R.id.txtLevel)).getText().toString());
         peer.close();
     }
 
@@ -176,6 +182,17 @@ public class PlayingWifiMultiPlayerActivityTest {
         assertEquals(5, PlayingWifiMultiPlayerActivity.players.get(1).getItemCount());
         assertEquals("39", ((TextView) table.findViewById(app.resources.ResourceIds.deckCountText)).getText().toString());
         assertEquals(table.findViewById(R.id.discardView).getX(), theirs.getX(), 0.5f);
+        peer.close();
+    }
+
+    /** Issue 17.2: Knock, tapped in this player's own turn in a No-knock room, does not end the round. */
+    @Test
+    public void knockIsRefusedInANoKnockRoom() throws Exception {
+        Socket peer = hostTableWith("Bob", 1);
+        PlayingWifiMultiPlayerActivity table = PlayingWifiMultiPlayerActivity.getInstance();
+        Host.idle(7000);
+        table.findViewById(R.id.firstChoiceButton).performClick();
+        assertEquals(galriza.UtilityPlaying.WinnerEvent.NULL_TYPE, table.currentAction);
         peer.close();
     }
 }
