@@ -1026,7 +1026,7 @@ public class PlayingOfflineActivity extends Activity {
         if (threePlayers()) animateSideCards(true, 2, 200, true);
         final Intent intent = new Intent(this, ScoreBoard.class);
         intent.putExtra("winner", winner);
-        delayedRunner.postDelayed(new Runnable() {
+        delayedRunner.executeDelayed(new Runnable() {
             @Override
             public void run() {
                 isPaused = true;
