@@ -973,7 +973,8 @@ public class PlayingOfflineActivity extends Activity {
     /**
      * Ends the round: every loser pays the bet to the winner, twice the bet on an auto win
      * (winMultiplier 5, as GamePreferences.setGw2 gives it) or with double pay; the user's coins are
-     * saved and the score board opens.
+     * saved and the score board opens. On a tie for the lowest hand (DealEndTask's flags) the seat
+     * outside a two-way tie pays its bet, half to each tied seat, and a full tie moves no coins.
      */
     public void endRound(WinnerEvent event, boolean immediate) {
         if (roundOver) return;
@@ -985,22 +986,29 @@ public class PlayingOfflineActivity extends Activity {
         long pay = bet * (winMultiplier == 5 || GamePreferences.isDoublePay() ? 2 : 1);
         UserScore[] players = new UserScore[seats];
         UserPoints[] payouts = new UserPoints[seats];
-        long chips = GamePreferences.getChips() + (winner == 0 ? pay * (seats - 1) : -pay);
-        // The score board shows the winner in the middle column (index 1), the others around it.
-        int[] order = seats == 3 ? new int[]{(winner + 1) % 3, winner, (winner + 2) % 3} : new int[]{1 - winner, winner};
+        int outside = isReversed ? 2 : isLeftFirst ? 1 : isAutoPlay ? 0 : -1;
+        boolean tie = isAllSeatsBonus || outside >= 0;
+        long[] won = new long[seats];
+        for (int seat = 0; seat < seats; seat++)
+            won[seat] = isAllSeatsBonus ? 0 : outside >= 0 ? (seat == outside ? -pay : pay / 2) : seat == winner ? pay * (seats - 1) : -pay;
+        long chips = GamePreferences.getChips() + won[0];
+        // The score board shows the winner in the middle column (index 1), the others around it;
+        // on a two-way tie the seat outside it comes first and the tied seats after.
+        int[] order = seats == 3 ? outside >= 0 ? new int[]{outside, (outside + 1) % 3, (outside + 2) % 3}
+                : new int[]{(winner + 1) % 3, winner, (winner + 2) % 3} : new int[]{1 - winner, winner};
         for (int i = 0; i < seats; i++) {
             int seat = order[i];
             players[i] = new UserScore();
             int code = fight == null ? FightChallengeCode.NULL : fight.GetActionOfUser(seat);
             players[i].setUserScore(code, new ArrayList<>(hand(seat)), PlayingCard.countHandPoints(hand(seat)), 0, seat, seat == 0 ? chips : 0,
                     GamePreferences.isTonk() && seat == winner, seatName(seat), seat == 1 ? R.drawable.a_man_1 : R.drawable.a_female_1);
-            players[i].setWinner(seat == winner);
+            players[i].setWinner(tie ? seat != outside : seat == winner);
             payouts[i] = new UserPoints();
-            payouts[i].setNormalWin(seat == winner ? pay * (seats - 1) : -pay);
+            payouts[i].setNormalWin(won[seat]);
         }
         GamePreferences.saveChips(Math.max(chips, 0));
         GamePreferences.updateLevel(GamePreferences.getLevel() + (winner == 0 ? LEVEL_PER_WIN : LEVEL_PER_ROUND));
-        HomeScreen_new.pendingReward += winner == 0 ? pay * (seats - 1) : -pay;
+        HomeScreen_new.pendingReward += won[0];
         // Games played and won per table size, and the wins in a row (a loss starts them over).
         if (seats == 2) GamePreferences.setGpm(GamePreferences.getGpm() + 1);
         else GamePreferences.setGps(GamePreferences.getGps() + 1);

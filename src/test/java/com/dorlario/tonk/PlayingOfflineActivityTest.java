@@ -42,7 +42,12 @@ public class PlayingOfflineActivityTest {
 
     /** A three-seat game with a bet of 500, run until the user's first turn (dealt again if a robot won first). */
     static PlayingOfflineActivity game(Intent intent) {
-        Host.prefs().edit().putLong("chips", 10000).putInt("setNumberOfPlayers_", 1).commit();
+        return game(intent, 1);
+    }
+
+    /** The same with players 0 (two seats) or 1 (three seats). */
+    static PlayingOfflineActivity game(Intent intent, int players) {
+        Host.prefs().edit().putLong("chips", 10000).putInt("setNumberOfPlayers_", players).commit();
         if (intent == null) intent = new Intent(RuntimeEnvironment.getApplication(), PlayingOfflineActivity.class)
                 .putExtra("RESUME", false).putExtra("Boot", 500L);
         PlayingOfflineActivity game = null;
@@ -73,6 +78,18 @@ public class PlayingOfflineActivityTest {
 
     static void pick(PlayingOfflineActivity game, int... indexes) {
         for (int i : indexes) game.cardTouchListener.onTouch(game.handCards.get(i), MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** Draws the stock's last card, gives the hands these cards and discards the user's last one: the round ends on the lowest hand. */
+    static void lastDraw(PlayingOfflineActivity game, String[] mine, String[] right, String... left) {
+        while (game.bonusCards.size() > 1) game.bonusCards.remove(1);
+        game.findViewById(R.id.takeDeckButton).performClick();
+        hand(game.handCards, mine);
+        hand(game.eventList, right);
+        if (left.length > 0) hand(game.seatTwoCards, left);
+        pick(game, mine.length - 1);
+        game.findViewById(R.id.turnButton).performClick();
+        Host.idle(3000);
     }
 
     static Dialog dialog() {
@@ -300,17 +317,31 @@ public class PlayingOfflineActivityTest {
     @Test
     public void anEmptyStockEndsTheRoundOnTheLowestHand() {
         PlayingOfflineActivity game = game(null);
-        while (game.bonusCards.size() > 1) game.bonusCards.remove(1);
-        game.findViewById(R.id.takeDeckButton).performClick();
-        hand(game.handCards, "c1", "d2", "h3");
-        hand(game.eventList, "h4", "s4");
-        hand(game.seatTwoCards, "c13", "d13");
-        pick(game, 2);
-        game.findViewById(R.id.turnButton).performClick();
-        Host.idle(3000);
+        lastDraw(game, new String[]{"c1", "d2", "h3"}, new String[]{"h4", "s4"}, "c13", "d13");
         assertEquals(WinnerEvent.ZERO_CARDS_OF_USER, game.roundResult);
         assertEquals(0, game.roundResult.getWinnerSeat());
         assertEquals(11000, GamePreferences.getChips());
+    }
+
+    @Test
+    public void aTieForTheLowestHandSharesTheBetOfTheSeatOutsideItAndATieOfAllMovesNoCoins() {
+        lastDraw(game(null), new String[]{"c2", "d3", "h9"}, new String[]{"h2", "s3"}, "c12", "d12");
+        assertEquals(10250, GamePreferences.getChips()); // the left robot's 500, shared by two
+        assertEquals(250, HomeScreen_new.pendingReward);
+        ScoreBoard scores = Host.start(ScoreBoard.class, Host.nextStarted());
+        Host.idle(600);
+        assertEquals("ROBOT LEFT", ((TextView) scores.findViewById(R.id.tv_seat0_name)).getText().toString());
+        assertEquals(GameHelper.formatNumber(false, -500), ((TextView) scores.findViewById(R.id.tv_seat0_amount)).getText().toString());
+        assertEquals(GamePreferences.getUserName().toUpperCase(), ((TextView) scores.findViewById(R.id.tv_seat1_name)).getText().toString());
+        assertEquals("ROBOT RIGHT", ((TextView) scores.findViewById(R.id.tv_seat2_name)).getText().toString());
+        assertEquals(View.VISIBLE, scores.findViewById(R.id.iv_seat1_win).getVisibility());
+        assertEquals(View.VISIBLE, scores.findViewById(R.id.iv_seat2_win).getVisibility());
+        assertTrue(scores.findViewById(R.id.iv_seat0_win).getVisibility() != View.VISIBLE);
+        HomeScreen_new.pendingReward = 0;
+        lastDraw(game(null, 0), new String[]{"d1", "h9"}, new String[]{"s1"}); // two seats
+        assertTrue(PlayingOfflineActivity.isAllSeatsBonus);
+        assertEquals(10000, GamePreferences.getChips());
+        assertEquals(0, HomeScreen_new.pendingReward);
     }
 
     @Test
