@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -23,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import rallelin.UtilityPlaying.MeldView;
 import rallelin.UtilityPlaying.PlayingCard;
 import rallelin.UtilityPlaying.WinnerEvent;
@@ -50,12 +53,24 @@ public class PlayingOfflineActivityTest {
         Host.prefs().edit().putLong("chips", 10000).putInt("setNumberOfPlayers_", players).commit();
         if (intent == null) intent = new Intent(RuntimeEnvironment.getApplication(), PlayingOfflineActivity.class)
                 .putExtra("RESUME", false).putExtra("Boot", 500L);
+        Map<String, ?> saved = new HashMap<>(Host.prefs().getAll());
+        long reward = HomeScreen_new.pendingReward;
         PlayingOfflineActivity game = null;
         while (game == null || !game.awaitingDiscard) {
-            if (game != null) {
+            if (game != null) { // a round a robot ended counts for nothing: coins, counters and Home's result as they were
                 game.delayedRunner.pause();
                 game.delayedRunner.removeCallbacksAndMessages(null);
-                Host.prefs().edit().putLong("chips", 10000).commit();
+                SharedPreferences.Editor editor = Host.prefs().edit().clear();
+                for (Map.Entry<String, ?> entry : saved.entrySet()) {
+                    Object value = entry.getValue();
+                    if (value instanceof Long) editor.putLong(entry.getKey(), (Long) value);
+                    else if (value instanceof Integer) editor.putInt(entry.getKey(), (Integer) value);
+                    else if (value instanceof Boolean) editor.putBoolean(entry.getKey(), (Boolean) value);
+                    else if (value instanceof Float) editor.putFloat(entry.getKey(), (Float) value);
+                    else editor.putString(entry.getKey(), String.valueOf(value));
+                }
+                editor.commit();
+                HomeScreen_new.pendingReward = reward;
             }
             game = Host.start(PlayingOfflineActivity.class, intent);
             for (int i = 0; i < 20 && !game.awaitingDiscard && !PlayingOfflineActivity.isGameOver; i++) Host.idle(1000);
@@ -301,7 +316,7 @@ public class PlayingOfflineActivityTest {
         assertEquals(1, GamePreferences.getKnockGameMode()); // a knock game won, for the profile
         assertEquals(1000, GamePreferences.getBestWinMoney());
         game = game(null);
-        int played = GamePreferences.getGps(); // game() deals again when a robot ends the round before the user's turn
+        int played = GamePreferences.getGps();
         hand(game.handCards, "c5", "d5");
         hand(game.eventList, "h10");
         hand(game.seatTwoCards, "c13", "d13", "h13");
