@@ -52,7 +52,8 @@ public class ClientConnectionDataModel implements Serializable {
         // array and later indexes shift.
         for (int i = 0; i < jsonArray.length() ; i++) {
             try {
-                Models.add(getStringFromJsonObject(jsonArray.getJSONObject(i)));
+                ClientConnectionDataModel model = getStringFromJsonObject(jsonArray.getJSONObject(i));
+                if (model != null) Models.add(model);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -64,8 +65,8 @@ public class ClientConnectionDataModel implements Serializable {
 
 
     /**
-     * All keys are read before any setter runs, so one missing or mistyped key leaves every field
-     * at its default (Seat 0, nulls, false) rather than half filled.
+     * All keys are read before any setter runs, so one missing or mistyped key returns null
+     * rather than a half filled model.
      */
     private static ClientConnectionDataModel getStringFromJsonObject (JSONObject object){
         ClientConnectionDataModel model = new ClientConnectionDataModel();
@@ -89,6 +90,7 @@ public class ClientConnectionDataModel implements Serializable {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return model;
     }
@@ -174,7 +176,7 @@ public class ClientConnectionDataModel implements Serializable {
         try {
             JsonModal.put(JsonKeysParams.Seat,Seat);
             // A null String field drops its key from the object, so reading it back with getString
-            // fails and yields an all-default model.
+            // fails and the entry is skipped.
             JsonModal.put(JsonKeysParams.uniqueID,uniqueID);
             JsonModal.put(JsonKeysParams.uName,uName);
             JsonModal.put(JsonKeysParams.uCoins,uCoins);

@@ -101,9 +101,8 @@ public class ClientConnectionDataModel implements Serializable
 
         try
         {
-            // Every key is read before any setter runs, so one missing or mistyped key leaves the
-            // whole model at its defaults (seat 0, null strings, 0 coins, not a robot) instead of
-            // half filled.
+            // Every key is read before any setter runs, so one missing or mistyped key gives null
+            // instead of a half filled model.
             int seat = json.getInt(JsonKeys.SEAT);
             String cId = json.getString(JsonKeys.CLIENT_ID);
             String uName = json.getString(JsonKeys.USER_NAME);
@@ -122,6 +121,7 @@ public class ClientConnectionDataModel implements Serializable
         } catch (JSONException e)
         {
             e.printStackTrace();
+            return null;
         }
         return dataModel;
     }
@@ -156,12 +156,12 @@ public class ClientConnectionDataModel implements Serializable
 
         for (int i = 0; i < modelsArrary.length(); i++)
         {
-            // Only an entry that is not a JSON object is dropped, so the list can be shorter than
-            // the array. A malformed object still yields a default model, because fromJson never
-            // throws.
+            // An entry that is not a JSON object, or lacks a key, is dropped, so the list can be
+            // shorter than the array.
             try
             {
-                list.add(fromJson(modelsArrary.getJSONObject(i)));
+                ClientConnectionDataModel model = fromJson(modelsArrary.getJSONObject(i));
+                if (model != null) list.add(model);
             } catch (JSONException e)
             {
                 e.printStackTrace();
