@@ -60,11 +60,11 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * Shows the default loading text.
+     * Shows the given loading text.
      */
     public LoadingDialog setMessage(String msg) {
         if (messageView != null) {
-            messageView.setText("Loading...");
+            messageView.setText(msg);
             messageView.setVisibility(View.VISIBLE);
         }
         return this;
