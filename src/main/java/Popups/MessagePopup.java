@@ -273,9 +273,9 @@ public class MessagePopup {
             public void onClick(View v) {
                 app.game.SoundManager.getInstance(activity).playSound(SoundManager.soundSlot6);
                 if (mode == 9) {
-                    // Adds 100 coins per level, e.g. level 4 gives 400. The sum is computed in
-                    // float and cast back to long.
-                    GamePreferences.setCoins((long) (GamePreferences.getCoins() + GamePreferences.getLevel() * 100.0F));
+                    // Adds 100 coins per level, e.g. level 4 gives 400. Only the bonus is computed
+                    // in float; the sum stays in long.
+                    GamePreferences.setCoins(GamePreferences.getCoins() + (long) (GamePreferences.getLevel() * 100.0F));
                     dialog.cancel();
                 } else if (mode == 1 || mode == 5) {
                     dialog.cancel();
@@ -308,6 +308,7 @@ public class MessagePopup {
                     // primaryText was upper-cased in the constructor, so this check must ignore
                     // case.
                     if (primaryText.equalsIgnoreCase("Exit")) {
+                        dialog.dismiss();
                         activity.finish();
                     } else {
                         dialog.cancel();
