@@ -112,7 +112,7 @@ public class NativeAdDialog {
 
             LinearLayout.LayoutParams buttonParams = ((LinearLayout.LayoutParams) adView.findViewById(ResourceIds.adCallToAction).getLayoutParams());
             buttonParams.height = GameHelper.scaleValue(25);
-            buttonParams.topMargin = buttonParams.width * 3 / 25;
+            buttonParams.topMargin = buttonParams.height * 3 / 25;
 
 
             ((TextView) adView.findViewById(ResourceIds.adBadge)).setTextSize(0, GameHelper.scaleValue(10));
@@ -361,6 +361,7 @@ public class NativeAdDialog {
                 } else {
                     adv.findViewById(ResourceIds.adContent).setVisibility(View.GONE);
                 adv.findViewById(ResourceIds.adPlaceholder).setVisibility(View.VISIBLE);
+                container.removeAllViews();
                 container.addView(adv);
                }
             }
