@@ -69,6 +69,8 @@ public class RewardDialog {
 
     private CheckBox[] checkBoxes;
 
+    private CountDownTimer cooldownTimer;
+
 
     Activity activity;
 
@@ -144,7 +146,7 @@ public class RewardDialog {
 
         AnimatorSet rewardScreenAnimSet = new AnimatorSet();
         rewardScreenAnimSet.setDuration(2000);
-        rewardScreenAnimSet.playTogether(ObjectAnimator.ofFloat(flyingReward, View.TRANSLATION_X, GamePreferences.getGameWidth() / 2), ObjectAnimator.ofFloat(flyingReward, View.TRANSLATION_Y, GamePreferences.getGameHeight() / 2 - scaleValue(22)), ObjectAnimator.ofFloat(flyingReward, View.SCALE_X, 1.2f), ObjectAnimator.ofFloat(flyingReward, View.SCALE_Y, 1.2f), ObjectAnimator.ofFloat(flyingReward, View.ROTATION, 0f, 25f));
+        rewardScreenAnimSet.playTogether(ObjectAnimator.ofFloat(flyingReward, View.X, pos[0]), ObjectAnimator.ofFloat(flyingReward, View.Y, pos[1]), ObjectAnimator.ofFloat(flyingReward, View.SCALE_X, 1.2f), ObjectAnimator.ofFloat(flyingReward, View.SCALE_Y, 1.2f), ObjectAnimator.ofFloat(flyingReward, View.ROTATION, 0f, 25f));
         rewardScreenAnimSet.setInterpolator(new SpringInterpolator());
         final AnimatorSet animSet = new AnimatorSet();
         animSet.playSequentially(rewardScreenAnimSet);
@@ -158,7 +160,7 @@ public class RewardDialog {
                     GamePreferences.setDiamonds(GamePreferences.getDiamonds() + 1);
                     // Cooldown ticks once a second. It saves the remaining time on every tick so a
                     // later setupViews can resume it.
-                    new CountDownTimer(GameHelper.adIntervalMillis, 1000) {
+                    cooldownTimer = new CountDownTimer(GameHelper.adIntervalMillis, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             GamePreferences.setTimerD(millisUntilFinished);
@@ -177,6 +179,8 @@ public class RewardDialog {
                             GamePreferences.setDiamAd(true);
                             ((TextView) dialog.findViewById(ResourceIds.statusText)).setText(activity.getResources().getString(StringIds.resetFinished));
                             ((Buttonstroke) dialog.findViewById(ResourceIds.claimButton)).setClickable(true);
+                            dialog.findViewById(ResourceIds.claimButton).setEnabled(true);
+                            dialog.findViewById(ResourceIds.claimButton).setBackgroundResource(DrawableIds.buttonEnabled);
                         }
 
                     }.start();
@@ -209,9 +213,9 @@ public class RewardDialog {
                 // from seeing the full count.
                 int storedData = GamePreferences.getStoredCountNAlt();
                 for (int i = 0; i < checkBoxes.length; i++) {
-                    // Box i is ticked when i <= count and a reward is available. A count of 0
-                    // still ticks the first box.
-                    checkBoxes[i].setChecked(i <= storedData && GamePreferences.isDiamAd());
+                    // Box i is ticked when i < count and a reward is available. A count of 0
+                    // ticks no box.
+                    checkBoxes[i].setChecked(i < storedData && GamePreferences.isDiamAd());
                 }
                 // Target percent is 100 * count / maxRetries, truncated. With maxRetries 3 and
                 // count 2 this gives 66. A count of 0 maps straight to 0. The bar animates from
@@ -439,13 +443,12 @@ public class RewardDialog {
         Drawable d2 = new BitmapDrawable(activity.getResources(), resized);
         ((Button) dialog.findViewById(ResourceIds.claimButton)).setCompoundDrawablesWithIntrinsicBounds(d2, null, null, null);
 
-        // A cooldown left from an earlier claim is resumed from the saved remaining time. That
-        // value also overwrites GameHelper.adIntervalMillis.
+        // A cooldown left from an earlier claim is resumed from the saved remaining time.
         if (!GamePreferences.isDiamAd()) {
-            GameHelper.adIntervalMillis = GamePreferences.getTimerD();
+            long remaining = GamePreferences.getTimerD();
             // Ticks every 100 ms, saving the remainder and keeping the claim button disabled until
             // onFinish.
-            new CountDownTimer(GameHelper.adIntervalMillis, 100) {
+            cooldownTimer = new CountDownTimer(remaining, 100) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -479,6 +482,9 @@ public class RewardDialog {
             @Override
             public void onClick(View view) {
                 SoundManager.getInstance(activity).playSound(SoundManager.soundSlot6);
+                if (cooldownTimer != null) {
+                    cooldownTimer.cancel();
+                }
                 dialog.dismiss();
             }
         });
