@@ -50,6 +50,8 @@ public class GoogleNativeAdHelper {
         // The ad request itself has to be started on the UI thread
         if (activity != null && !activity.isFinishing()) {
             activity.runOnUiThread(() -> requestLoad());
+        } else {
+            loading = false;
         }
 
     }
@@ -81,6 +83,7 @@ public class GoogleNativeAdHelper {
 
     public void requestAd() {
         if (!(GamePreferences.isAdsRemoved() || loading)) {
+            loading = true;
             // initLoader runs on a new thread and hands the request back to the UI thread.
             new Thread(() -> initLoader()).start();
         } else {
