@@ -113,10 +113,10 @@ public class GoogleRewardedInterstitialHelper {
                 Log.d(logTag, "onAdFailedToShowFullScreenContent(RI): ");
                 SoundManager.getInstance(context);
                 SoundManager.pauseMusic();
-                // This path calls no AdShowCallback method, so the caller gets neither
-                // onRewardEarned nor onRewardNotEarned.
                 rewardedInterstitialAd = null;
                 GameHelper.isSoundOn = false;
+                // The ad was not shown, so the caller is told no reward was earned.
+                if (callback != null) callback.onRewardNotEarned();
 
             }
             @Override
