@@ -49,6 +49,9 @@ public class IronSourceInterstitialHelper {
         // This check comes after the recreation, so the ad object exists even when the call
         // returns early.
         if (loading) {
+            if (callback != null) {
+                callback.onLoadFailed();
+            }
             return;
         }
 
