@@ -6,10 +6,12 @@ import android.util.Log;
 
 import com.dorlario.tonk.R;
 import utility.GamePreferences;
+import com.google.android.gms.games.AuthenticationResult;
 import com.google.android.gms.games.GamesSignInClient;
 import com.google.android.gms.games.PlayGames;
 import com.google.android.gms.games.PlayGamesSdk;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Play Games sign-in, leaderboard display and score submission for one activity.
@@ -29,23 +31,25 @@ public class LeaderboardManager {
     }
 
     /**
-     * Reads the authentication task's result directly, so that task must already be complete. When
-     * not authenticated, it starts the sign-in flow and returns false.
+     * Reads the authentication task's result only when that task has already succeeded; otherwise it
+     * counts as not authenticated. When not authenticated, it starts the sign-in flow and returns false.
      */
     public boolean isSignedIn() {
         GamesSignInClient signInClient = PlayGames.getGamesSignInClient(mActivity);
 
         Log.d(LeaderBoardTag, "-------------------- isSignedIn: signInClient -------------------");
-        Log.d(LeaderBoardTag, "isSignedIn: signInClient isSuccessful " + signInClient.isAuthenticated().isSuccessful());
-        Log.d(LeaderBoardTag, "isSignedIn: signInClient isComplete " + signInClient.isAuthenticated().isComplete());
-        Log.d(LeaderBoardTag, "isSignedIn: signInClient isSuccessful " + signInClient.isAuthenticated().getResult());
-        Log.d(LeaderBoardTag, "isSignedIn: signInClient isAuthenticated " + signInClient.isAuthenticated().getResult().isAuthenticated());
+        Task<AuthenticationResult> authTask = signInClient.isAuthenticated();
+        boolean authenticated = authTask.isSuccessful() && authTask.getResult().isAuthenticated();
+        Log.d(LeaderBoardTag, "isSignedIn: signInClient isSuccessful " + authTask.isSuccessful());
+        Log.d(LeaderBoardTag, "isSignedIn: signInClient isComplete " + authTask.isComplete());
+        Log.d(LeaderBoardTag, "isSignedIn: signInClient isSuccessful " + (authTask.isSuccessful() ? authTask.getResult() : null));
+        Log.d(LeaderBoardTag, "isSignedIn: signInClient isAuthenticated " + authenticated);
 
-        if (!signInClient.isAuthenticated().getResult().isAuthenticated()) {
+        if (!authenticated) {
             signIn(true);
             return false;
         } else {
-            return signInClient.isAuthenticated().isSuccessful();
+            return authTask.isSuccessful();
         }
 
 
@@ -91,7 +95,7 @@ public class LeaderboardManager {
                 // Counts as authenticated only when the task succeeded and its result reports
                 // authentication.
                 boolean isAuthenticated = (isAuthenticatedTask.isSuccessful() && isAuthenticatedTask.getResult().isAuthenticated());
-                Log.d(LeaderBoardTag, "isSignedIn: signInClient isAuthenticated " + isAuthenticatedTask.getResult().isAuthenticated());
+                Log.d(LeaderBoardTag, "isSignedIn: signInClient isAuthenticated " + isAuthenticated);
 
                 if (isAuthenticated) {
                     syncScores();
