@@ -120,6 +120,12 @@ public class CardMiniGame implements View.OnClickListener{
         // PlayingCard.cardNames. It must be set before dealCards runs.
         cardNames =new ArrayList( Arrays.asList(PlayingCard.cardNames));
 
+        // Cards left over from an earlier start are taken off the layout and out of the deck.
+        for (Object card : this.handCards) {
+            ((FrameLayout) activity.findViewById(ResourceIds.rootLayout)).removeView((View) card);
+        }
+        this.handCards.clear();
+
         dealCards();
     }
 
@@ -1138,15 +1144,13 @@ public class CardMiniGame implements View.OnClickListener{
             public void onAnimationCancel(Animator animation) {
             }
 
-            // Only index coinCount / 2 (5) triggers the flight, and it starts the flight for all
-            // ten coins. Coin 5 finishes its spread at 50 + 350 = 400 ms, and the flight starts
-            // about 100 ms later. Coins 7 to 9 end their spread at 520, 580 and 640 ms.
+            // Only the last index, coinCount - 1 (9), triggers the flight, and it starts the flight
+            // for all ten coins. Coin 9 finishes its spread at 90 + 550 = 640 ms, after every other
+            // coin, and the flight starts about 100 ms later.
             public void onAnimationEnd(Animator animation) {
 
-                // Once the middle coin has spread out, fly all coins to the chip counter
-                if (index == coinCount / 2) {
-                    // The 100 ms pause is counted from the end of coin 5's spread, not from the
-                    // end of the last coin's.
+                // Once the last coin has spread out, fly all coins to the chip counter
+                if (index == coinCount - 1) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1168,7 +1172,7 @@ public class CardMiniGame implements View.OnClickListener{
     }
 
     /**
-     * Shared by spawnCoins, the spread, and the flight trigger at coinCount / 2. coinOffsetsX and
+     * Shared by spawnCoins, the spread, and the flight trigger at coinCount - 1. coinOffsetsX and
      * coinOffsetsY must stay at least this long.
      */
     int coinCount = 10;
@@ -1242,11 +1246,12 @@ public class CardMiniGame implements View.OnClickListener{
                         // removeView on a coin whose parent is already gone would throw; the catch
                         // keeps one failing coin from stopping the others.
                         try {
-                            // This runs once per coin, so the table is reset and the root
-                            // re-enabled ten times. Input first comes back when the earliest coin
-                            // finishes shrinking.
-                            resetTable();
-                            GameHelper.setEnabledRecursive(activity.findViewById(ResourceIds.rootLayout), true);
+                            // Only the last coin, which lands last, resets the table and
+                            // re-enables the root, so input comes back once all coins have landed.
+                            if (index == coinCount - 1) {
+                                resetTable();
+                                GameHelper.setEnabledRecursive(activity.findViewById(ResourceIds.rootLayout), true);
+                            }
                             coin.setVisibility(View.GONE);
                             ((ViewGroup) coin.getParent()).removeView(coin);
 

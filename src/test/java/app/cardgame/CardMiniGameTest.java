@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ImageView;
 import android.widget.TextView;
 import app.game.GameHelper;
+import java.util.List;
 import com.dorlario.tonk.Host;
 import com.dorlario.tonk.Minigames;
 import com.dorlario.tonk.R;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import utility.GamePreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,17 @@ public class CardMiniGameTest {
             assertEquals("side " + side + " rank " + r, expected, GamePreferences.getChips());
             assertEquals(GameHelper.formatCompact(expected), ((TextView) m.findViewById(R.id.coinText)).getText().toString());
         }
+    }
+
+    /** Opening the game again deals one fresh deck of 51, not another on top of the last. */
+    @Test
+    public void reopeningDealsOneDeck() {
+        Minigames m = Host.start(Minigames.class);
+        tap(m, R.id.manu_play);
+        tap(m, R.id.Back_bt);
+        tap(m, R.id.manu_play);
+        CardMiniGame game = ReflectionHelpers.getField(m, "menuController");
+        assertEquals(51, ((List<?>) ReflectionHelpers.getField(game, "handCards")).size());
     }
 
     /** No side chosen: a toast and no draw; short of coins: the diamond conversion, or without diamonds the coin store. */
