@@ -121,14 +121,17 @@ public class GameBoard implements View.OnClickListener {
             }
         });
         // Runs alongside the count above. coinIndex has already been advanced by the win, so the
-        // label moves from the amount just paid to the next one.
-        animateCoinCount(new ConfirmCallback() {
-            @Override
-            public void onAdClosed() {
-                super.onAdClosed();
+        // label moves from the amount just paid to the next one. At the last rung the label
+        // already shows the amount paid and stays as it is.
+        if (value != coinAmounts[coinIndex]) {
+            animateCoinCount(new ConfirmCallback() {
+                @Override
+                public void onAdClosed() {
+                    super.onAdClosed();
 
-            }
-        });
+                }
+            });
+        }
     }
 
     /**
@@ -813,6 +816,12 @@ public class GameBoard implements View.OnClickListener {
                 ((TextView) activity.findViewById(ResourceIds.coin)).setText(GameHelper.formatNumber(false, GamePreferences.getChips()));
                 // Both lists must be empty before dealing, or the old cards would stay in the deck
                 // and the hand.
+                FrameLayout container = (FrameLayout) activity.findViewById(ResourceIds.cardContainer);
+                for (int i = container.getChildCount() - 1; i >= 0; i--) {
+                    if (container.getChildAt(i) instanceof PlayingCard) {
+                        container.removeViewAt(i);
+                    }
+                }
                 deckCards.clear();
                 userCards.clear();
                 GamePreferences.setMinigamesSaved(true);
