@@ -375,7 +375,7 @@ public class GameHelper {
         // by 10. The sign is dropped here because whole already carries it: -1500 gives "-1.5".
         int firstDigit = (int) decimal / 10;
 
-        return whole + "." + firstDigit;
+        return whole + "." + ((unitType == UNIT_K && number >= 100000 && firstDigit < 10) ? "0" : "") + firstDigit;
     }
 
     // Returns how many 3000-unit steps cover the gap between chips and the amount, or 0 if diamonds do not cover it
