@@ -91,7 +91,7 @@ public class GameState {
         isSoundOn  = false;
         isVibrationOn  = false;
         JsonArrayUtils.isSoundOn = false;
-        JsonArrayUtils.isMusicOn = false;
+        JsonArrayUtils.isVibrationOn = false;
 
         JsonArrayUtils.layoutMode = -1;
     }
