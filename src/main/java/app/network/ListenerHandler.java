@@ -15,6 +15,7 @@ import java.io.PrintWriter;
 import java.net.Socket;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 import org.json.JSONObject;
 
@@ -76,14 +77,18 @@ public class ListenerHandler extends Thread {
      * never written from the UI thread.
      */
     public void write(final String data) {
-        sender.execute(new Runnable() {
-            @Override
-            public void run() {
-                synchronized (ListenerHandler.this) {
-                    if (writer != null) writer.println(data);
+        try {
+            sender.execute(new Runnable() {
+                @Override
+                public void run() {
+                    synchronized (ListenerHandler.this) {
+                        if (writer != null) writer.println(data);
+                    }
                 }
-            }
-        });
+            });
+        } catch (RejectedExecutionException e) {
+            // Already closed: nothing more is sent.
+        }
     }
 
     public synchronized void flush() {
@@ -94,16 +99,21 @@ public class ListenerHandler extends Thread {
      * Closes after the messages already queued, so a last notice (a leave, a close) still goes out.
      */
     public void close() {
-        sender.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    socket.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
+        try {
+            sender.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        socket.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
-            }
-        });
+            });
+        } catch (RejectedExecutionException e) {
+            // Already closed.
+        }
+        sender.shutdown();
     }
 
     public int getUserIndex() {
