@@ -43,7 +43,7 @@ public class TextDeductAnimation {
         ValueAnimator valueAnimator = ValueAnimator.ofObject(new TypeEvaluator<Long>() {
             @Override
             public Long evaluate(float fraction, Long startValue, Long endValue) {
-                return startValue + ((long) ((endValue - startValue) * fraction));
+                return startValue + ((long) ((endValue - startValue) * (double) fraction));
             }
         }, startValue, endValue);
 
