@@ -371,10 +371,12 @@ public class EditProfile extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Any result other than OK turns the music and vibration flags off and stops here.
+        // Any result other than OK turns the music and vibration flags off and stops here, after
+        // a crop result is handed to handleCropResult so its error is shown.
         if (resultCode != RESULT_OK) {
             GameHelper.isMusicOn = false;
             GameHelper.isVibrationOn = false;
+            if (requestCode == 6709) handleCropResult(resultCode, data);
             return;
         }
         // The branch for code 6709 hands the result to handleCropResult, which saves the avatar
