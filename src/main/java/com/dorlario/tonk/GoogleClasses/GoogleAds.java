@@ -320,6 +320,7 @@ public class GoogleAds {
                 Log.d(TAG, "onAdFailedToShowFullScreenContent(RewardIntertitial): " + adError.getMessage());
                 mRewardedInterstitialAd = null;
                 GameData.isAdRunning = false;
+                if (callback != null) callback.onAdDismissed();
 
             }
 
