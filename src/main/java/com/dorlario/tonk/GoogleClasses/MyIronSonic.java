@@ -134,6 +134,7 @@ public class MyIronSonic {
             public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
                 Log.d(TAG, "onRewardedVideoAdShowFailed: " + ironSourceError.getErrorMessage());
                 GameData.isAdRunning = false;
+                if (callback != null) callback.onAdDismissed();
                 LoadAd();
             }
 
