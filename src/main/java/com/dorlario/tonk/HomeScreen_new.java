@@ -1386,6 +1386,7 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
             }
         });
         final AlertDialog alert = dialog.create();
+        alertDialog = alert;
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(final DialogInterface dialog) {
@@ -1396,7 +1397,7 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
                 okBtn.setTextColor(Color.parseColor("#A3A3A3"));
                 okBtn.getText();
 
-                new CountDownTimer(4000, 1000) {
+                countdownTimer = new CountDownTimer(4000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Whole seconds left, zero padded. Example: 2,999 ms left shows " 02".
@@ -1872,9 +1873,9 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
             Intent profile = new Intent(HomeScreen_new.this, EditProfile.class);
             startActivity(profile);
             overridePendingTransition(AnimIds.popup_slidein, 0);
+            GamePreferences.setUniqueId(generateRandomCode());
         }
 
-        GamePreferences.setUniqueId(generateRandomCode());
         int appVersion = 0;
 
         try {
@@ -2471,6 +2472,8 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
             countdownTimer.cancel();
         }
         if (alertDialog != null) {
+            // An offer cut short here is made again when the screen resumes.
+            returnedFromStore |= alertDialog.isShowing();
             alertDialog.dismiss();
         }
         // appUpdateManager is null when checkAppUpdate returned early because the network was

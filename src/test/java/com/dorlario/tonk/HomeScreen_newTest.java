@@ -40,7 +40,7 @@ public class HomeScreen_newTest {
     }
 
     @Test
-    public void firstRunOpensTheProfileAndHelpOnYes() {
+    public void firstRunOpensTheProfileAndHelpOnYesAndKeepsThePlayerId() {
         Host.start(HomeScreen_new.class);
         assertEquals(EditProfile.class.getName(), next());
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -49,6 +49,12 @@ public class HomeScreen_newTest {
         assertEquals(Help.class.getName(), next());
         assertFalse(ask.isShowing());
         assertFalse(Host.prefs().getBoolean("__FirstTimeGameOpen__", true));
+
+        // The player id made on the first run stays on a later launch.
+        String id = Host.prefs().getString("Uniq", "Uniq");
+        assertFalse(id.equals("Uniq"));
+        Host.start(HomeScreen_new.class);
+        assertEquals(id, Host.prefs().getString("Uniq", null));
     }
 
     @Test
