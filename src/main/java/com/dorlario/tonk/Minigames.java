@@ -288,7 +288,7 @@ public class Minigames extends Activity implements View.OnClickListener {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     if (adView != null && adView.getVisibility() == View.VISIBLE) {
-                        adView.destroy();
+                        adView.pause();
                     }
                     // Clearing the request makes the next resumeAd start a fresh load instead of
                     // showing an empty view.
