@@ -576,7 +576,7 @@ public class Multiplayer extends WifiManagerBaseClass implements View.OnClickLis
                         // The host answers a close by relaying EVENT_CLOSE with its own seat. Then
                         // every receiver leaves and drops its queued events.
                         if (GameConnection.getInstance().isServer) {
-                            int seatNo = jsonObject.getInt("eventData");
+                            int seatNo = jsonObject.getJSONObject("eventData").getInt("eventData");
                             try {
                                 JSONObject json = new JSONObject();
                                 json.put("eventData", PlayingWifiMultiPlayerActivity.currentPlayerIndex);
@@ -1950,6 +1950,8 @@ public class Multiplayer extends WifiManagerBaseClass implements View.OnClickLis
         if (checkProcessChanged()) return;
         GameHelper.currentActivity = this;
         stopped = false;
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(dataReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(deviceReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(dataReceiver, new IntentFilter(MessageKeys.messageAction));
         LocalBroadcastManager.getInstance(this).registerReceiver(deviceReceiver, new IntentFilter("tonk_lib_dorlario_on_filtered_device_available"));
 
