@@ -953,6 +953,8 @@ public class PlayingOfflineActivity extends Activity {
                 hitsNext.what = 101;
                 currentPlayer.sendMessage(hitsNext);
             } else {
+                // The saved count was already reduced when this turn started; setGamePhase reduces it once more.
+                if (hits(seat) > 0) setHits(seat, hits(seat) + 1);
                 setGamePhase(seat);
                 if (drawn) {
                     canPlayerDraw = true;
