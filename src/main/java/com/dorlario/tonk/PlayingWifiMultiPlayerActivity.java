@@ -45,6 +45,7 @@ import v5.ActionData;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,6 +79,7 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
     public static CountDownTimer countDownTimer;
     public static boolean countdownActive;
     public static boolean isPaused;
+    private static final WeakHashMap<View, ObjectAnimator> wobbles = new WeakHashMap<>();
 
     public final MeldTracker cardStack = new MeldTracker();
     public final ArrayList pendingMelds = new ArrayList();
@@ -808,12 +810,15 @@ public class PlayingWifiMultiPlayerActivity extends Activity {
     public static void wobbleView(View view, boolean wobbling) {
         if (view == null) return;
         view.animate().cancel();
+        ObjectAnimator old = wobbles.remove(view);
+        if (old != null) old.cancel();
         view.setRotation(0);
         if (wobbling) {
             ObjectAnimator rock = ObjectAnimator.ofFloat(view, View.ROTATION, 0f, -8f, 8f, 0f);
             rock.setDuration(600);
             rock.setRepeatCount(ObjectAnimator.INFINITE);
             rock.start();
+            wobbles.put(view, rock);
         }
     }
 
