@@ -52,6 +52,7 @@ public class FreeDiamPopup {
     Activity activity;
     private ImageView[] mCompleteImageView;
     private CheckBox[] mCheckBoxes;
+    private CountDownTimer countDownTimer;
 
     public FreeDiamPopup(Context context, Activity activity) {
         this.context = context;
@@ -134,11 +135,11 @@ public class FreeDiamPopup {
 
         AnimatorSet xyMuScaleAS = new AnimatorSet();
         xyMuScaleAS.setDuration(2000);
-        // The diamond flies toward half the game width and height, raised by 22 scaled units,
+        // The diamond flies to the target location computed above,
         // growing to 1.2x and turning 25 degrees.
         xyMuScaleAS.playTogether(
-                ObjectAnimator.ofFloat(iv_dimond, View.TRANSLATION_X, GamePreferences.getGameWidth() / 2),
-                ObjectAnimator.ofFloat(iv_dimond, View.TRANSLATION_Y, GamePreferences.getGameHeight() / 2 - GameData.getScreenHeight(22)),
+                ObjectAnimator.ofFloat(iv_dimond, View.X, location[0]),
+                ObjectAnimator.ofFloat(iv_dimond, View.Y, location[1]),
                 ObjectAnimator.ofFloat(iv_dimond, View.SCALE_X, 1.2f),
                 ObjectAnimator.ofFloat(iv_dimond, View.SCALE_Y, 1.2f),
                 ObjectAnimator.ofFloat(iv_dimond, View.ROTATION, 0f, 25f));
@@ -158,7 +159,7 @@ public class FreeDiamPopup {
                 try {
                     GamePreferences.setdiamonds(GamePreferences.getdiamonds() + 1);
                     // Ticks every 1000 ms; the cooldown resumed on open ticks every 100 ms.
-                    CountDownTimer countDownTimer = new CountDownTimer(GameData.AUTO_DISMISS_MILLIS, 1000) {
+                    countDownTimer = new CountDownTimer(GameData.AUTO_DISMISS_MILLIS, 1000) {
                         @Override
                         public void onTick(long l) {
 
@@ -186,6 +187,8 @@ public class FreeDiamPopup {
                             GamePreferences.set_IsDiamAD(true);
                             ((TextView) dialog.findViewById(R.id.tv_desc)).setText(activity.getResources().getString(R.string.FD_Decription));
                             ((Buttonstroke) dialog.findViewById(R.id.btnwatchAD)).setClickable(true);
+                            dialog.findViewById(R.id.btnwatchAD).setEnabled(true);
+                            dialog.findViewById(R.id.btnwatchAD).setBackgroundResource(R.drawable.click_green);
 
                         }
                     }.start();
@@ -224,7 +227,7 @@ public class FreeDiamPopup {
                 final int adCount = GamePreferences.get_ShowAdCount_diam();
                 // mCheckBoxes index order matches the order of the three boxes in the layout.
                 for (int i = 0; i < mCheckBoxes.length; i++) {
-                    mCheckBoxes[i].setChecked(i <= adCount && GamePreferences.get_IsDiamAD());
+                    mCheckBoxes[i].setChecked(i < adCount && GamePreferences.get_IsDiamAD());
                 }
 
                 // Progress is 100 divided by TotalAds/adCount, truncated to an int. With TotalAds
@@ -458,10 +461,9 @@ public class FreeDiamPopup {
         // The countdown is resumed only while a cooldown is active. During it, every 100 ms tick
         // keeps the watch button disabled.
         if (!GamePreferences.get_IsDiamAD()) {
-            // GameData.AUTO_DISMISS_MILLIS is static and is overwritten here with the stored
-            // remaining time. The countdown started after a collection reads this same field.
-            GameData.AUTO_DISMISS_MILLIS = GamePreferences.get_timerDiam();
-            CountDownTimer countDownTimer = new CountDownTimer(GameData.AUTO_DISMISS_MILLIS, 100) {
+            // The countdown resumes from the stored remaining time. GameData.AUTO_DISMISS_MILLIS
+            // keeps the full length used by the countdown started after a collection.
+            countDownTimer = new CountDownTimer(GamePreferences.get_timerDiam(), 100) {
                 @Override
                 public void onTick(long l) {
 
@@ -495,6 +497,9 @@ public class FreeDiamPopup {
             @Override
             public void onClick(View v) {
                 GameSound.getInstance(activity).sound__(GameSound.buttonClick);
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 dialog.dismiss();
             }
         });
