@@ -169,7 +169,7 @@ public class Popup_CoinsConverter {
                 GameSound.getInstance(mActivity).sound__(GameSound.buttonClick);
                 // With a zero balance ConvertDiam is 0; this branch only shows a message and
                 // changes no stored value.
-                if (GamePreferences.getdiamonds() <= 0) {
+                if (GamePreferences.getdiamonds() <= 0 || ConvertDiam > GamePreferences.getdiamonds()) {
                     Toast.makeText(mActivity, "You do not have enough Diamonds to Convert", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(mActivity, ConvertDiam * CoinsPerDiam + " " + mActivity.getResources().getString(R.string._congratulations), Toast.LENGTH_SHORT).show();
