@@ -129,6 +129,7 @@ public class Popup_Magic_coin_Multi {
         // On API 28+ the window is kept out of the display cutout area.
         if (currentApiVersion >= Build.VERSION_CODES.P) {
             dialog.getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
+            dialog.getWindow().setAttributes(dialog.getWindow().getAttributes());
         }
     }
 
