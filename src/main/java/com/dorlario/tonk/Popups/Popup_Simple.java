@@ -267,9 +267,9 @@ public class Popup_Simple {
             GameSound.getInstance(context).sound__(GameSound.buttonClick);
             if (Messagecode == 9) {
                 long chips = GamePreferences.getChips();
-                // With level 7 this adds 700. The float sum is narrowed back to long by the
-                // compound assignment.
-                chips += GamePreferences.getLevel() * 100.0F;
+                // With level 7 this adds 700. Only the bonus is computed in float; the sum stays
+                // in long arithmetic.
+                chips += (long) (GamePreferences.getLevel() * 100.0F);
 
                 GamePreferences.setChips(chips);
                 dialog.cancel();
