@@ -301,7 +301,9 @@ public class Popup_Winning implements View.OnClickListener {
         // Display cutout mode exists only from API 28, hence the version check. NEVER keeps the
         // window out of the cutout area.
         if (SDK_INT >= Build.VERSION_CODES.P) {
-            dialog.getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
+            WindowManager.LayoutParams cutoutParams = dialog.getWindow().getAttributes();
+            cutoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;
+            dialog.getWindow().setAttributes(cutoutParams);
         }
     }
 
