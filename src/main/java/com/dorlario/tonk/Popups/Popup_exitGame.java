@@ -86,7 +86,7 @@ public class Popup_exitGame {
 
             adLay = ((LinearLayout.LayoutParams) adView.findViewById(R.id.ad_call_to_action).getLayoutParams());
             adLay.height = GameData.getScreenHeight(25);
-            adLay.topMargin = adLay.width * 3 / 25;
+            adLay.topMargin = adLay.height * 3 / 25;
 
             ((TextView) adView.findViewById(R.id.tv_ad)).setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.getScreenHeight(10));
             ((TextView) adView.findViewById(R.id.ad_headline)).setTextSize(TypedValue.COMPLEX_UNIT_PX, GameData.getScreenHeight(13));
