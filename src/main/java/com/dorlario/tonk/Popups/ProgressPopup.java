@@ -71,7 +71,7 @@ public class ProgressPopup extends Dialog {
      */
     public ProgressPopup Message(String msg) {
         if (tvMessage != null) {
-            tvMessage.setText("Loading...");
+            tvMessage.setText(msg);
             tvMessage.setVisibility(View.VISIBLE);
         }
         return this;
