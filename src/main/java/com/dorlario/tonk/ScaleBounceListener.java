@@ -15,6 +15,7 @@ class ScaleBounceListener implements Animator.AnimatorListener {
     final PlayingWifiMultiPlayerActivity activity;
     final ImageView view;
     final ActionData callback;
+    private boolean cancelled;
 
     ScaleBounceListener(PlayingWifiMultiPlayerActivity activity, ImageView view, ActionData callback) {
         this.activity = activity;
@@ -24,6 +25,7 @@ class ScaleBounceListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
+        this.cancelled = false;
         // The view is made visible only once the animation starts, so it stays hidden through any
         // start delay.
         if (this.view != null) {
@@ -33,6 +35,9 @@ class ScaleBounceListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
+        if (this.cancelled) {
+            return;
+        }
         // Both axes pulse 1 → 1.5 → 1 over 600 ms, so the view keeps its proportions.
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(this.view, View.SCALE_X, 1.0f, 1.5f, 1.0f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(this.view, View.SCALE_Y, 1.0f, 1.5f, 1.0f);
@@ -46,6 +51,7 @@ class ScaleBounceListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationCancel(Animator animation) {
         // Cancelling reports completion so the caller's chain can continue.
+        this.cancelled = true;
         if (this.callback != null) {
             this.callback.onComplete();
         }
