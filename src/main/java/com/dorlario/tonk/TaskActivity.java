@@ -904,6 +904,7 @@ public class TaskActivity extends Activity implements View.OnClickListener {
                             else {
                                 adView.findViewById(R.id.rlAd1).setVisibility(View.GONE);
                                 adView.findViewById(R.id.rlAdCont).setVisibility(View.VISIBLE);
+                                adContainer.removeAllViews();
                                 adContainer.addView(adView);
                             }
                         }
