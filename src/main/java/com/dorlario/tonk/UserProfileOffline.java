@@ -132,8 +132,8 @@ public class UserProfileOffline extends Activity {
 
     private void updateProfileLabels() {
         ((TextView) findViewById(R.id.lblLevelValue)).setText("LV: " + (long) GamePreferences.getLevel());
-        ((TextView) findViewById(R.id.txtGemPoint)).setText(GameHelper.formatNumber(true, GamePreferences.getChips()));
-        ((TextView) findViewById(R.id.txtPoint)).setText(GameHelper.formatNumber(true, GamePreferences.getDiamonds()));
+        ((TextView) findViewById(R.id.txtGemPoint)).setText(GameHelper.formatNumber(true, GamePreferences.getDiamonds()));
+        ((TextView) findViewById(R.id.txtPoint)).setText(GameHelper.formatNumber(true, GamePreferences.getChips()));
         ((TextView) findViewById(R.id.tvMonthlyWinnings)).setText(GameHelper.formatCompact(GamePreferences.getHouseCoinLimit()));
         ((TextView) findViewById(R.id.txtWinningAmount)).setText(GameHelper.formatCompact(GamePreferences.getBestWinMoney()));
     }

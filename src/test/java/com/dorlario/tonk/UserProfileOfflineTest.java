@@ -33,8 +33,8 @@ public class UserProfileOfflineTest {
                 .putInt("3noknock", 0).putInt("goggles_2", 1).commit();
         UserProfileOffline a = Host.start(UserProfileOffline.class);
         assertEquals("LV: 7", text(a, R.id.lblLevelValue));
-        assertEquals("1,234", text(a, R.id.txtGemPoint));
-        assertEquals("9", text(a, R.id.txtPoint));
+        assertEquals("9", text(a, R.id.txtGemPoint));
+        assertEquals("1,234", text(a, R.id.txtPoint));
         assertEquals("500", text(a, R.id.txtWinningAmount));
         assertEquals("8 3 37%", text(a, R.id.txtTotal2) + " " + text(a, R.id.txtWon2) + " " + text(a, R.id.txtWonPer2));
         assertEquals("0 0 0%", text(a, R.id.txtTotal3Val) + " " + text(a, R.id.txtWon3Val) + " " + text(a, R.id.txtWon3PerVal));
