@@ -55,6 +55,7 @@ public class CenterFrameOfCardsMultiPlayer extends FrameLayout {
     private int widthDiff, heightDiff, offset, cardType, LastHitterSeat = -1;
     private ArrayList<CardImageMultiPlayer> cards = new ArrayList<>();
     private ImageView hintArrow = null;
+    private ObjectAnimator hintAnimator = null;
     /**
      * Hint arrows are cleared on every tap, including taps that are then rejected with a
      * notification.
@@ -582,7 +583,7 @@ public class CenterFrameOfCardsMultiPlayer extends FrameLayout {
                 if (((CardImageMultiPlayer) PlayerCard_ArraylistTemp.get(0)).getSuit().contentEquals(getCards().get(0).getSuit())) {
                     if (tempIndex == (tempRankF - 1)) {
                         return new ArrayList[]{PlayerCard_ArraylistTemp, new ArrayList<CardImageMultiPlayer>()};
-                    } else if (tempIndex == (tempRankL + 1)) {
+                    } else if (tempIndex == (tempRankL + 1) && tempIndex != 2 && tempRankL != 1) {
                         return new ArrayList[]{new ArrayList<CardImageMultiPlayer>(), PlayerCard_ArraylistTemp};
                     }
                 } else return null;
@@ -827,6 +828,9 @@ public class CenterFrameOfCardsMultiPlayer extends FrameLayout {
                 int tempIndex = ((CardImageMultiPlayer) PlayerCard_ArraylistTemp.get(0)).getTempRank();
                 if (((CardImageMultiPlayer) PlayerCard_ArraylistTemp.get(0)).getSuit().contentEquals(getCards().get(0).getSuit())) {
                     if (tempIndex == (tempRankF - 1)) {
+                        if (tempRankF == 14) {
+                            return null;
+                        }
                         return new ArrayList[]{PlayerCard_ArraylistTemp, new ArrayList<CardImageMultiPlayer>()};
                     } else if (tempIndex == (tempRankL + 1)) {
                         return new ArrayList[]{new ArrayList<CardImageMultiPlayer>(), PlayerCard_ArraylistTemp};
@@ -1118,9 +1122,14 @@ public class CenterFrameOfCardsMultiPlayer extends FrameLayout {
         animation.setRepeatCount(ValueAnimator.INFINITE);
         animation.setDuration(700);
         animation.start();
+        hintAnimator = animation;
     }
 
     public void ClearHintData() {
+        if (hintAnimator != null) {
+            hintAnimator.cancel();
+            hintAnimator = null;
+        }
         if (hintArrow != null) {
             hintArrow.setVisibility(View.GONE);
             //if animation playing
