@@ -63,7 +63,7 @@ public class Playing_Updown implements View.OnClickListener {
     ArrayList<ImageView> coinsList = new ArrayList<>();
     /**
      * The value sets both how many coins are made and which coin starts the collection phase
-     * (NoOfCoins / 2).
+     * (NoOfCoins - 1).
      */
     int NoOfCoins = 10;
     /**
@@ -149,13 +149,15 @@ public class Playing_Updown implements View.OnClickListener {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        // Every coin runs this step when its shrink ends and re-enables the
-                        // controls. Coin 0 finishes first, at 500 + 200 = 700 ms, so input comes
-                        // back while coins 1 to 9 are still flying. Each coin then removes itself
+                        // Every coin runs this step when its shrink ends. Only the last coin,
+                        // which finishes at 950 + 200 = 1150 ms, re-enables the controls, so input
+                        // comes back once all coins have landed. Each coin then removes itself
                         // from its parent.
                         try {
-                            setClick();
-                            GameData.enableDisableView(mactivity.findViewById(R.id.frmParentLayout), true);
+                            if (pos == NoOfCoins - 1) {
+                                setClick();
+                                GameData.enableDisableView(mactivity.findViewById(R.id.frmParentLayout), true);
+                            }
                             imgCoin.setVisibility(View.GONE);
                             ((ViewGroup) imgCoin.getParent()).removeView(imgCoin);
                         } catch (Exception e) {
@@ -202,11 +204,11 @@ public class Playing_Updown implements View.OnClickListener {
             }
 
             public void onAnimationEnd(Animator animation) {
-                // Only the middle coin, index NoOfCoins / 2 (5 of 10), starts the collection
+                // Only the last coin, index NoOfCoins - 1 (9 of 10), starts the collection
                 // phase, 100 ms after its scatter ends. It moves every coin in coinsList, so the
-                // list must still hold all NoOfCoins coins at that point. Coin 5 finishes at 50 ms
-                // delay + 350 ms duration = 400 ms, while coins 6 to 9 are still scattering.
-                if (coinIndex == NoOfCoins / 2) {
+                // list must still hold all NoOfCoins coins at that point. Coin 9 finishes at 90 ms
+                // delay + 550 ms duration = 640 ms, after every other coin has stopped scattering.
+                if (coinIndex == NoOfCoins - 1) {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             for (int i = 0; i < NoOfCoins; i++) {
@@ -1281,6 +1283,7 @@ public class Playing_Updown implements View.OnClickListener {
         this.gameHandler = new GameHandlerClass(this.mactivity, "GameHandler");
         // The string list must exist before DealCardsToUser, which builds the deck from it.
         this.distributeCardsstring = new ArrayList<>(Arrays.asList(CardImage.stringCards));
+        this.distributeCards.clear();
         DealCardsToUser();
     }
 }
