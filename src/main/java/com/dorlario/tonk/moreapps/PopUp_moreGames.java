@@ -25,6 +25,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -61,6 +62,8 @@ public class PopUp_moreGames {
         }
     }
 
+    private static RequestQueue requestQueue;
+
     private Activity activity;
     private Dialog dialog;
 
@@ -78,15 +81,18 @@ public class PopUp_moreGames {
                         SetData(object);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        dialog.findViewById(R.id.pro_moreGame).setVisibility(View.GONE);
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    dialog.findViewById(R.id.pro_moreGame).setVisibility(View.GONE);
                 }
             });
-            Volley.newRequestQueue(activity).add(stringRequest);
+            if (requestQueue == null)
+                requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            requestQueue.add(stringRequest);
             ShowDialog();
         } catch (Exception e) {
             e.printStackTrace();
