@@ -85,6 +85,10 @@ public class ScoreBoard extends BaseActivityClass implements View.OnClickListene
      * Set just before leaving through Home or Continue.
      */
     boolean isStop = false;
+    /**
+     * Confetti emitters started by startAnim, terminated in onDestroy.
+     */
+    private final List<ConfettiManager> confettiManagers = new ArrayList<>();
 
     public static ScoreBoard getInstance() {
         return scoreboard;
@@ -181,7 +185,7 @@ public class ScoreBoard extends BaseActivityClass implements View.OnClickListene
         if (isFinishing())
             return;
         String ImageBitmap = GamePreferences.getInstance().getUserAvatar();
-        Glide.with(this).load_9(Base64.decode(ImageBitmap, Base64.DEFAULT)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(R.drawable.default_img_user).placeholder(R.drawable.default_img_user).into(iv);
+        Glide.with(this).load(Base64.decode(ImageBitmap, Base64.DEFAULT)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(R.drawable.default_img_user).placeholder(R.drawable.default_img_user).into(iv);
     }
 
     /**
@@ -549,7 +553,7 @@ public class ScoreBoard extends BaseActivityClass implements View.OnClickListene
         llLp3.height = GameData.getScreenHeight(78);
         llLp3.width = (GameData.getScreenHeight(78) * 165) / 78;
 
-        findViewById(R.id.ll_first).setPadding(0, 0, 0, GameData.getScreenHeight(5));
+        findViewById(R.id.ll_third).setPadding(0, 0, 0, GameData.getScreenHeight(5));
 
         findViewById(R.id.linCoin3).setPadding(0, 0, 0, GameData.getScreenHeight(6));
 
@@ -858,7 +862,7 @@ public class ScoreBoard extends BaseActivityClass implements View.OnClickListene
 
                 llLp2 = (FrameLayout.LayoutParams) findViewById(R.id.ivTonk).getLayoutParams();
                 llLp2.height = GameData.getScreenHeight(28);
-                llLp2.width = (llLp2.width * 100) / 28;
+                llLp2.width = (llLp2.height * 100) / 28;
 
                 ((ImageView) findViewById(R.id.ivTonk)).setImageResource(R.drawable.text_tonkout);
                 findViewById(R.id.ivTonk).setVisibility(VISIBLE);
@@ -1131,19 +1135,23 @@ public class ScoreBoard extends BaseActivityClass implements View.OnClickListene
         // Four emitters share one source point and container. The library takes each velocity and
         // rotation as a (value, deviation) pair, so each emitter covers one quadrant. This one
         // gets x in -200..0 and y in -200..0 (up and left), with rotation 0..360 deg/s. The
-        // managers aren't kept and emission runs for Long.MAX_VALUE, so nothing here ever stops
-        // them.
+        // managers are kept in confettiManagers and emit for Long.MAX_VALUE until onDestroy
+        // terminates them.
         ConfettiManager mConfettiManager = new ConfettiManager(this, generator, mConfettiSource, (ViewGroup) findViewById(cf)).setEmissionDuration(Long.MAX_VALUE).setEmissionRate(35).setVelocityX(-100, 100).setVelocityY(-100, 100).setRotationalVelocity(180, 180).animate().setTTL(780);
+        confettiManagers.add(mConfettiManager);
 
         // Base 100 with deviation -100 gives x and y in 0..200, down and to the right, with a 900
         // ms lifetime for each piece.
         mConfettiManager = new ConfettiManager(this, generator, mConfettiSource, (ViewGroup) findViewById(cf)).setEmissionDuration(Long.MAX_VALUE).setEmissionRate(25).setVelocityX(100, -100).setVelocityY(100, -100).setRotationalVelocity(180, 180).animate().setTTL(900);
+        confettiManagers.add(mConfettiManager);
 
         // x in -200..0 and y in 0..200, down and to the left.
         mConfettiManager = new ConfettiManager(this, generator, mConfettiSource, (ViewGroup) findViewById(cf)).setEmissionDuration(Long.MAX_VALUE).setEmissionRate(25).setVelocityX(-100, -100).setVelocityY(100, 100).setRotationalVelocity(180, 180).animate().setTTL(900);
+        confettiManagers.add(mConfettiManager);
 
         // x in 0..200 and y in -200..0, up and to the right, closing the fourth quadrant.
         mConfettiManager = new ConfettiManager(this, generator, mConfettiSource, (ViewGroup) findViewById(cf)).setEmissionDuration(Long.MAX_VALUE).setEmissionRate(30).setVelocityX(100, 100).setVelocityY(-100, -100).setRotationalVelocity(180, 180).animate().setTTL(780);
+        confettiManagers.add(mConfettiManager);
 
     }
 
@@ -1235,6 +1243,10 @@ public class ScoreBoard extends BaseActivityClass implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        for (ConfettiManager manager : confettiManagers) {
+            manager.terminate();
+        }
+        confettiManagers.clear();
         // getInstance() returns null after this, so callers must check for null.
         scoreboard = null;
     }
