@@ -752,6 +752,14 @@ public class UserProfileMultiPlayer extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         int apiVersion = Build.VERSION.SDK_INT;
