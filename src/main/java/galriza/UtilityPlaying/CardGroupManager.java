@@ -82,7 +82,7 @@ public class CardGroupManager {
         // Example: current 20, seat 1 at 12, seat 2 at 18 gives true for target 1.
         if (GameHelper.selectedIndex == GameHelper.minLevel) {
             if (targetSeat == 1) {
-                if (secondLastUserCardList.size() == 5 &&
+                if (secondLastUserCardList != null && secondLastUserCardList.size() == 5 &&
                         currentUserCardList.size() == 5 && lastScore <= 15 &&
                         lastScore < secondLastScore && lastScore < currentScore) {
                     return true;
