@@ -55,6 +55,7 @@ public class MeldFrame extends FrameLayout {
     private final int[] threeCardOffsets = {0, 20, 40};
     private final int[] twoCardOffsets = {0, 20};
     private ImageView indicatorView = null;
+    private ObjectAnimator indicatorAnimator = null;
     private PlayingWifiMultiPlayerActivity activity;
 
     /**
@@ -281,7 +282,7 @@ public class MeldFrame extends FrameLayout {
                 }
                 if (i == (tempMin - 1)) {
                     return new ArrayList[]{cardsFromLeft, new ArrayList()};
-                } else if (i == (tempMax + 1)) {
+                } else if (i == (tempMax + 1) && i != 2 && tempMax != 1) {
                     return new ArrayList[]{new ArrayList(), cardsFromLeft};
                 }
             }
@@ -480,6 +481,11 @@ public class MeldFrame extends FrameLayout {
                     return null;
                 }
                 if (i == (tempMin - 1)) {
+                    // As in canExtendByTempRank, a meld whose first temp rank is 14 takes no
+                    // single card below it.
+                    if (tempMin == 14) {
+                        return null;
+                    }
                     return new ArrayList[]{cardsFromLeft, new ArrayList()};
                 } else if (i == (tempMax + 1)) {
                     return new ArrayList[]{new ArrayList(), cardsFromLeft};
@@ -703,6 +709,10 @@ public class MeldFrame extends FrameLayout {
                 indicatorView.getAnimation().cancel();
             }
             indicatorView.clearAnimation();
+            if (indicatorAnimator != null) {
+                indicatorAnimator.cancel();
+                indicatorAnimator = null;
+            }
             // The view is kept for reuse by showIndicator; only its image is cleared.
             indicatorView.setImageResource(0);
         }
@@ -838,6 +848,7 @@ public class MeldFrame extends FrameLayout {
         a1.setRepeatCount(ObjectAnimator.INFINITE);
         a1.setDuration(700);
         a1.start();
+        indicatorAnimator = a1;
     }
 
     /**
