@@ -183,7 +183,7 @@ public class DrawableLoader {
     public static String getStringForBitmap(Bitmap bitmap) {
         if(bitmap==null) return "";
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        Bitmap.createScaledBitmap(bitmap, FINAL_REQ_BITMAP_WIDTH, FINAL_REQ_BITMAP_HEIGHT,false);
+        bitmap = Bitmap.createScaledBitmap(bitmap, FINAL_REQ_BITMAP_WIDTH, FINAL_REQ_BITMAP_HEIGHT,false);
         bitmap.compress(Bitmap.CompressFormat.JPEG, BITMAP_QUALITY, stream);
         byte[] byteArray = stream.toByteArray();
         // Flag 0 is Base64.DEFAULT, which wraps long output into lines. getBitmapFrom decodes with
@@ -251,7 +251,8 @@ public class DrawableLoader {
         }
 
         protected Drawable loadUserDrawable(Void... params) {
-            return getDrawableFrom(activity, getBitmapFrom(getUserImageString(activity)));
+            Bitmap bitmap = getBitmapFrom(getUserImageString(activity));
+            return bitmap == null ? null : getDrawableFrom(activity, bitmap);
         }
 
         @Override
@@ -319,7 +320,8 @@ public class DrawableLoader {
         }
 
         protected Drawable loadDrawable(Void... params) {
-            return new BitmapDrawable(activity.getResources(), getBitmapFrom(bitmapString));
+            Bitmap bitmap = getBitmapFrom(bitmapString);
+            return bitmap == null ? null : new BitmapDrawable(activity.getResources(), bitmap);
         }
 
         protected void showDrawable(final Drawable drawable) {
