@@ -66,29 +66,33 @@ public class ScratchImageView extends ImageView {
 
         // At most two reveal calculations run at once. A stroke that ends while two are pending is
         // dropped, not queued, and the next stroke triggers a fresh check.
-        if (pendingTasks > 1) {
-            if (GameHelper.debug) {
-                GameHelper.logDebug("Captcha", "Count greater than 1");
+        synchronized (this) {
+            if (pendingTasks > 1) {
+                if (GameHelper.debug) {
+                    GameHelper.logDebug("Captcha", "Count greater than 1");
+                }
+                return;
             }
-            return;
-        }
 
-        pendingTasks++;
+            pendingTasks++;
+        }
+        final Bitmap snapshot = Bitmap.createBitmap(scratchBitmap, x, y, w, h);
         new AsyncTask<Integer, Void, Float>() {
             @Override
             protected Float doInBackground(final Integer... bounds) {
                 try {
                     return calculateRevealProgress(bounds[0], bounds[1], bounds[2], bounds[3]);
                 } finally {
-                    pendingTasks--;
+                    synchronized (ScratchImageView.this) {
+                        pendingTasks--;
+                    }
                 }
             }
 
             protected Float calculateRevealProgress(int xx, int xy, int xw, int xh) {
                 // Only the image region is copied, so padding and letterbox pixels of the
                 // full-view layer do not count toward the fraction.
-                Bitmap source = Bitmap.createBitmap(scratchBitmap, xx, xy, xw, xh);
-                return ScratchMetrics.revealedFraction(source);
+                return ScratchMetrics.revealedFraction(snapshot);
             }
 
             @Override
@@ -214,8 +218,8 @@ public class ScratchImageView extends ImageView {
         int paddingBottom = this.getPaddingBottom();
         int containerWidth = this.getWidth() - paddingLeft - paddingRight;
         int containerHeight = this.getHeight() - paddingBottom - paddingTop;
-        int centerX = containerWidth / 2;
-        int centerY = containerHeight / 2;
+        int centerX = paddingLeft + containerWidth / 2;
+        int centerY = paddingTop + containerHeight / 2;
 
         final Drawable d = this.getDrawable();
 
@@ -239,7 +243,7 @@ public class ScratchImageView extends ImageView {
                 return new int[] { x, y, x + clampedW, y + clampedH };
             }
             case FIT_END: {
-                x = containerWidth - paddingRight - clampedW;
+                x = paddingLeft + containerWidth - clampedW;
                 y = centerY - clampedH / 2;
                 return new int[] { x, y, x + clampedW, y + clampedH };
             }
