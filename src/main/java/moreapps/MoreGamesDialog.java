@@ -32,6 +32,7 @@ import java.util.ArrayList;
 
 import fonts.TypefaceProvider;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -53,6 +54,7 @@ import utility.TextViewstroke;
  * view, which loadApps hides when the list arrives.
  */
 public class MoreGamesDialog {
+    private static RequestQueue requestQueue;
     private Activity activity;
     private Dialog dialog;
     private boolean closeOnly;
@@ -89,7 +91,10 @@ public class MoreGamesDialog {
             });
             // loadApps reads dialog, which showDialog assigns. The response must therefore arrive
             // after showDialog has run.
-            Volley.newRequestQueue(activity).add(jsonObjectRequest);
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            }
+            requestQueue.add(jsonObjectRequest);
             showDialog();
         } catch (Exception e) {
             e.printStackTrace();
