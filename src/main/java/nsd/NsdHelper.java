@@ -121,19 +121,21 @@ public class NsdHelper {
 
             // Removes every entry with the lost name; the list is re-sent only if something was
             // removed.
-            boolean isDeviceFound = false;
-            for (int i = 0; i < foundServices.size(); i++) {
-                if (((NsdServiceInfo) foundServices.get(i)).getServiceName().contentEquals(nsdServiceInfo.getServiceName())) {
-                    foundServices.remove(i);
-                    isDeviceFound = true;
+            synchronized (NsdHelper.this) {
+                boolean isDeviceFound = false;
+                for (int i = 0; i < foundServices.size(); i++) {
+                    if (((NsdServiceInfo) foundServices.get(i)).getServiceName().contentEquals(nsdServiceInfo.getServiceName())) {
+                        foundServices.remove(i);
+                        isDeviceFound = true;
+                    }
                 }
-            }
 
-            if (isDeviceFound) {
-                Log.e("NSDHelper", "onServiceLost: Device deleted=>");
-                notifyDeviceListChanged();
-            } else {
-                Log.e("NSDHelper", "onServiceLost: Failed to Delete=>");
+                if (isDeviceFound) {
+                    Log.e("NSDHelper", "onServiceLost: Device deleted=>");
+                    notifyDeviceListChanged();
+                } else {
+                    Log.e("NSDHelper", "onServiceLost: Failed to Delete=>");
+                }
             }
 
         }
@@ -357,25 +359,27 @@ public class NsdHelper {
                 public void onServiceResolved(NsdServiceInfo serviceInfo) {
                     if (GameHelper.debug)
                         GameHelper.logDebug("NSDHelper", "onServiceResolved() called with: serviceInfo = [" + serviceInfo.toString() + "]");
-                    boolean isOldDevice = false;
-                    int deleteIndex = -1;
-                    // Replaces any entry with the same name, moving the resolved one to the end.
-                    for (int i = 0; i < foundServices.size(); i++) {
-                        if (((NsdServiceInfo) foundServices.get(i)).getServiceName().contentEquals(serviceInfo.getServiceName())) {
-                            isOldDevice = true;
-                            deleteIndex = i;
-                            break;
+                    synchronized (NsdHelper.this) {
+                        boolean isOldDevice = false;
+                        int deleteIndex = -1;
+                        // Replaces any entry with the same name, moving the resolved one to the end.
+                        for (int i = 0; i < foundServices.size(); i++) {
+                            if (((NsdServiceInfo) foundServices.get(i)).getServiceName().contentEquals(serviceInfo.getServiceName())) {
+                                isOldDevice = true;
+                                deleteIndex = i;
+                                break;
+                            }
                         }
-                    }
 
-                    if (isOldDevice) {
-                        if (GameHelper.debug)
-                            GameHelper.logDebug("NSDHelper", "onServiceResolved: deleted Device : " + deleteIndex);
-                        foundServices.remove(deleteIndex);
-                    }
+                        if (isOldDevice) {
+                            if (GameHelper.debug)
+                                GameHelper.logDebug("NSDHelper", "onServiceResolved: deleted Device : " + deleteIndex);
+                            foundServices.remove(deleteIndex);
+                        }
 
-                    foundServices.add(serviceInfo);
-                    notifyDeviceListChanged();
+                        foundServices.add(serviceInfo);
+                        notifyDeviceListChanged();
+                    }
                 }
             };
             nsdManager.resolveService(serviceInfo, resolveListener);
@@ -384,7 +388,7 @@ public class NsdHelper {
 
 
     //SET DISCOVERY
-    public void setDiscovery(boolean discover) {
+    public synchronized void setDiscovery(boolean discover) {
 
         // Clearing happens before the creator check, so it applies to both roles.
         if (!discover)
