@@ -882,7 +882,7 @@ public class ScoreBoard extends Activity implements View.OnClickListener
 					width = GameHelper.scaleValue(28);
 					params1 = (FrameLayout.LayoutParams) findViewById(R.id.iv_seat1_result).getLayoutParams();
 					params1.height = width;
-					params1.width = params1.width*100/28;
+					params1.width = (width * 100) / 28;
 
 					findViewById(R.id.iv_seat1_result).setVisibility(FrameLayout.VISIBLE);
 					((ImageView) findViewById(R.id.iv_seat1_result))
