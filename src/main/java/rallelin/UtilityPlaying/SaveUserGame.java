@@ -30,9 +30,9 @@ public class SaveUserGame {
         try {
             if (jsonObject != null) {
                 File file = new File(context.getFilesDir(), fileNameDetails + ".json");
-                BufferedWriter writer = new BufferedWriter(new FileWriter(file));
-                writer.write(jsonObject.toString());
-                writer.close();
+                try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
+                    writer.write(jsonObject.toString());
+                }
                 GamePreferences.setGameSaved(true);
             }
         } catch (Exception e) {
@@ -49,16 +49,16 @@ public class SaveUserGame {
         File file = new File(context.getFilesDir(), fileNameDetails + ".json");
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(file));
+        try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 // readLine strips line ends, so they are re-added. JSON ignores them between
                 // tokens.
                 stringBuilder.append(line).append('\n');
             }
-            reader.close();
         } catch (IOException e) {
+            e.printStackTrace();
+            stringBuilder.setLength(0);
         }
 
         JSONObject object = null;
