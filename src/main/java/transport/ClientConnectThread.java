@@ -11,6 +11,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.InetSocketAddress;
+import java.io.EOFException;
 import java.net.Socket;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -52,6 +53,7 @@ public class ClientConnectThread extends Thread {
             while ((line = reader.readLine()) != null) {
                 ListenerHandler.deliver(activity, line);
             }
+            throw new EOFException("Connection closed by host");
         } catch (final Exception e) {
             if (socket.isClosed()) return;
             activity.runOnUiThread(new Runnable() {
@@ -60,6 +62,11 @@ public class ClientConnectThread extends Thread {
                     callback.onFailure(String.valueOf(e.getMessage()));
                 }
             });
+        } finally {
+            try {
+                socket.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -68,6 +75,7 @@ public class ClientConnectThread extends Thread {
      * never written from the UI thread.
      */
     public void write(final String data) {
+        if (sender.isShutdown()) return;
         sender.execute(new Runnable() {
             @Override
             public void run() {
@@ -82,6 +90,7 @@ public class ClientConnectThread extends Thread {
      * Closes after the messages already queued, so a last notice (a leave) still goes out.
      */
     public void disconnect() {
+        if (sender.isShutdown()) return;
         sender.execute(new Runnable() {
             @Override
             public void run() {
@@ -92,5 +101,6 @@ public class ClientConnectThread extends Thread {
                 }
             }
         });
+        sender.shutdown();
     }
 }
