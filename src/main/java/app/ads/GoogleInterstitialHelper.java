@@ -45,8 +45,11 @@ public class GoogleInterstitialHelper {
 
     public void loadAd(AdLoadCallback callback){
 
-        // A second call during a load returns silently, so its callback is never invoked.
+        // A call made during a load is answered as failed, so its caller still hears back.
         if (loading) {
+            if (callback != null) {
+                callback.onLoadFailed();
+            }
             return;
         }
 

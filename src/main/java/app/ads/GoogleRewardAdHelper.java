@@ -41,8 +41,11 @@ public class GoogleRewardAdHelper {
 
     public void loadAd(AdLoadCallback callback){
 
-        // A call made during a load returns without invoking its callback.
+        // A call made during a load is answered as failed, so its caller still hears back.
         if (loading) {
+            if (callback != null) {
+                callback.onLoadFailed();
+            }
             return;
         }
 
