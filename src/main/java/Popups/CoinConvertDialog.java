@@ -189,9 +189,9 @@ public class CoinConvertDialog {
 
             SoundManager.getInstance(activity).playSound(SoundManager.clickSound);
 
-            // Only an empty balance is refused here. With 0 diamonds the count stays 0, so nothing
-            // would be credited anyway.
-            if (GamePreferences.getDiamonds() <= 0) {
+            // An empty balance, or a count above the diamonds held (a caller's suggestion through
+            // setSelectedCount), is refused.
+            if (GamePreferences.getDiamonds() <= 0 || selectedCount > GamePreferences.getDiamonds()) {
                 Toast.makeText(activity, "You do not have enough Diamonds to Convert", Toast.LENGTH_SHORT).show();
                 return;
             }

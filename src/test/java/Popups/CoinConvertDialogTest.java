@@ -43,7 +43,7 @@ public class CoinConvertDialogTest {
         assertEquals("2", ((TextView) LuxuryShopTest.home.findViewById(R.id.tv_diamonds)).getText().toString());
     }
 
-    /** Job 6: the count stays between 1 and the diamonds held. */
+    /** Job 6: the count stays between 1 and the diamonds held, and no more than those are converted. */
     @Test
     public void countStaysWithinOneAndDiamondsHeld() {
         GamePreferences.setDiamonds(2);
@@ -56,5 +56,12 @@ public class CoinConvertDialogTest {
         convert.findViewById(R.id.incrementButton).performClick();
         assertEquals("2", text(convert, R.id.diamondCountText));
         assertEquals(" 6.0K Coins", text(convert, R.id.coinAmountText));
+
+        // A caller's suggestion above the diamonds held converts nothing.
+        GamePreferences.saveChips(1000);
+        new CoinConvertDialog(home).setSelectedCount(3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.convertButton).performClick();
+        assertEquals(1000, GamePreferences.getChips());
+        assertEquals(2, GamePreferences.getDiamonds());
     }
 }
