@@ -557,6 +557,8 @@ public class GameHelper {
         // default cutout handling.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { // API 28 and above
             CutoutUtil.setCutoutMode(window.getAttributes(), WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER);
+            // Handing the attributes back makes the change apply to a window already shown.
+            window.setAttributes(window.getAttributes());
         }
 
     }
