@@ -1209,7 +1209,7 @@ public class CardMiniGame implements View.OnClickListener{
             // Linear step between two longs, truncated toward zero. Example: 900 → 1100 at
             // fraction 0.5 gives 1000.
             private static Long interpolate(float fraction, Long startValue, Long endValue) {
-                return startValue + ((long) ((endValue - startValue) * fraction));
+                return startValue + ((long) ((endValue - startValue) * (double) fraction));
             }
 
             public void onAnimationEnd(Animator animation) {

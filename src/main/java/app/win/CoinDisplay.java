@@ -47,7 +47,7 @@ public class CoinDisplay {
         ValueAnimator valueAnimator = ValueAnimator.ofObject(new TypeEvaluator<Long>() {
             @Override
             public Long evaluate(float fraction, Long startValue, Long endValue) {
-                return startValue + ((long) ((endValue - startValue) * fraction));
+                return startValue + ((long) ((endValue - startValue) * (double) fraction));
             }
         }, startValue, endValue);
 

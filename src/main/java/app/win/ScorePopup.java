@@ -62,7 +62,7 @@ public class ScorePopup {
      * Linear step, truncated toward zero. Start 250, end 200 and fraction 0.5 give 225.
      */
     private static Long interpolate(float fraction, Long startValue, Long endValue) {
-        return startValue + (long) ((endValue - startValue) * fraction);
+        return startValue + (long) ((endValue - startValue) * (double) fraction);
     }
 
     /**
