@@ -337,7 +337,7 @@ public class DailyRewardDialog {
      * then dismisses this dialog.
      */
     public void doubleReward() {
-        if (!GameHelper.isSoundOn) {
+        if (!GameHelper.isAdShowing) {
             GameHelper.getInstance().showConfirmDialog(activity, activity.getResources().getString(StringIds.adDialogTitle), activity.getResources().getString(StringIds.adDialogMessage), new ConfirmCallback() {
                 @Override
                 public void onConfirmed() {

@@ -67,7 +67,7 @@ public class MultiplayerBonusPopup {
     }
 
     private void showRewardPrompt(int amount, String reward) {
-        if (!GameHelper.isSoundOn) {
+        if (!GameHelper.isAdShowing) {
             GameHelper.getInstance().showConfirmDialog(activity, reward, activity.getResources().getString(StringIds.rewardDialogTitle), new ConfirmCallback() {
                 @Override
                 public void onAdClosed() {

@@ -415,7 +415,7 @@ public class PrizeDialog {
      * the result dialog's primary button is pressed.
      */
     public void claimPrize(final long amount, int position) {
-        if (!GameHelper.isSoundOn) {
+        if (!GameHelper.isAdShowing) {
             GameHelper.getInstance().showConfirmDialog(activity, activity.getResources().getString(StringIds.stringS0) + " " + amount + " " + activity.getResources().getString(StringIds.stringU0), activity.getResources().getString(StringIds.stringH0), new ConfirmCallback() {
                 @Override
                 public void onAdClosed() {

@@ -313,10 +313,10 @@ public class RewardDialog {
     }
 
     /**
-     * Acts only when GameHelper.isSoundOn is false. The count increases only after the ad closes.
+     * Acts only when GameHelper.isAdShowing is false. The count increases only after the ad closes.
      */
     public  void claimReward() {
-        if (!GameHelper.isSoundOn) {
+        if (!GameHelper.isAdShowing) {
             GameHelper.getInstance().showConfirmDialog(activity,
                     activity.getResources().getString(StringIds.adDialogTitle),
                     activity.getResources().getString(StringIds.adDialogMessage),

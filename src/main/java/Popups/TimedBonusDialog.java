@@ -109,11 +109,11 @@ public class TimedBonusDialog {
     }
 
     /**
-     * Shows the confirm dialog only while GameHelper.isSoundOn is false; when it is true this
+     * Shows the confirm dialog only while GameHelper.isAdShowing is false; when it is true this
      * method does nothing. Chips are credited only in onConfirmed, not when the dialog appears.
      */
     private void confirmReward(int amount, String message) {
-        if (!GameHelper.isSoundOn) {
+        if (!GameHelper.isAdShowing) {
             GameHelper.getInstance().showConfirmDialog(activity, message, activity.getResources().getString(StringIds.rewardDialogTitle), new ConfirmCallback() {
                 @Override
                 public void onConfirmed() {

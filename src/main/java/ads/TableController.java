@@ -51,7 +51,7 @@ public class TableController implements Application.ActivityLifecycleCallbacks {
     public void onActivityStarted(Activity activity) {
         // Only the first activity started after the background shows the ad; the first launch
         // finds none loaded yet.
-        if (startedActivities++ == 0 && appOpenAd != null && !GameHelper.isSoundOn && !GamePreferences.isAdsRemoved()) {
+        if (startedActivities++ == 0 && appOpenAd != null && !GameHelper.isAdShowing && !GamePreferences.isAdsRemoved()) {
             appOpenAd.show(activity);
             appOpenAd = null;
         }

@@ -1274,14 +1274,14 @@ public class ScoreBoard extends Activity implements View.OnClickListener
 
 	}
 	  /**
-	   * Offers a reward only while GameHelper.isSoundOn is false; otherwise nothing happens. The
+	   * Offers a reward only while GameHelper.isAdShowing is false; otherwise nothing happens. The
 	   * chips, level * 200 (600 at level 3), are added when the confirm dialog reports onAdClosed;
 	   * onConfirmed does nothing.
 	   */
 	  public void showBonusDialog(final ResultDialog bu) {
 		  
 		  
-		  if (!GameHelper.isSoundOn) {  
+		  if (!GameHelper.isAdShowing) {  
 		      GameHelper.getInstance().showConfirmDialog(this,
 		          getResources().getString(R.string.reward_title),
 		          getResources().getString(R.string.reward_message),

@@ -115,7 +115,7 @@ public class GoogleInterstitialHelper {
     public void showAd(AdShowCallback callback) {
         Log.d(logTag, "ShowInterstitialAd: ");
         // Flag stays set while a full-screen ad is on screen
-        GameHelper.isSoundOn = true;
+        GameHelper.isAdShowing = true;
 
         interstitialAd.show(activity);
         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -126,7 +126,7 @@ public class GoogleInterstitialHelper {
 
                 // Clearing the ad makes isLoaded false, so the next loadAd requests a fresh one.
                 interstitialAd = null;
-                GameHelper.isSoundOn = false;
+                GameHelper.isAdShowing = false;
 
                 if (callback != null) {
                     // true marks a normal dismissal. The failure path below reports false.
@@ -140,7 +140,7 @@ public class GoogleInterstitialHelper {
                 Log.d(logTag, "1 onAdFailedToShowFullScreenContent: (G I)");
 
                 interstitialAd = null;
-                GameHelper.isSoundOn = false;
+                GameHelper.isAdShowing = false;
 
                 if (callback != null) {
                     callback.onAdClosed(false);
@@ -155,7 +155,7 @@ public class GoogleInterstitialHelper {
                 SoundManager.getInstance(context);
                 SoundManager.pauseMusic();
                 Log.d(logTag, "1 onAdShowedFullScreenContent: (G I)");
-                GameHelper.isSoundOn = true;
+                GameHelper.isAdShowing = true;
             }
         });
     }

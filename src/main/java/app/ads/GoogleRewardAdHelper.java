@@ -109,7 +109,7 @@ public class GoogleRewardAdHelper {
         // Holds the earned reward until the ad is dismissed
         final RewardItem[] reward = {null};
 
-        GameHelper.isSoundOn = true;
+        GameHelper.isAdShowing = true;
 
         // Only records the reward. The outcome is reported on dismissal, once the user has left
         // the ad.
@@ -127,7 +127,7 @@ public class GoogleRewardAdHelper {
                 Log.d(logTag, "onAdFailedToShowFullScreenContent: (G R)");
                 rewardedAd = null;
                 reward[0] = null;
-                GameHelper.isSoundOn = false;
+                GameHelper.isAdShowing = false;
 
                 if (callback != null) {
                     // A failed show always reports the reward as not earned.
@@ -145,7 +145,7 @@ public class GoogleRewardAdHelper {
                     else callback.onRewardEarned();
                 }
 
-                GameHelper.isSoundOn = false;
+                GameHelper.isAdShowing = false;
                 reward[0] = null;
             }
 
@@ -158,7 +158,7 @@ public class GoogleRewardAdHelper {
                 // new one. The reward is reset here, so only a reward earned after display counts.
                 rewardedAd = null;
                 reward[0] = null;
-                GameHelper.isSoundOn = true;
+                GameHelper.isAdShowing = true;
             }
         });
 

@@ -81,7 +81,7 @@ public class GoogleRewardedInterstitialHelper {
      */
     protected void showAd(AdShowCallback callback) {
         Log.d(logTag, "ShowRewardedInterstitialAd: ");
-        GameHelper.isSoundOn = true;
+        GameHelper.isAdShowing = true;
         // Holds the earned reward until the ad is dismissed
         final RewardItem[] reward = {null};
 
@@ -99,7 +99,7 @@ public class GoogleRewardedInterstitialHelper {
                 super.onAdDismissedFullScreenContent();
                 Log.d(logTag, "onAdDismissedFullScreenContent(RI): ");
                 // The ad field was already cleared on display, so only the flag is reset here.
-                GameHelper.isSoundOn = false;
+                GameHelper.isAdShowing = false;
 
                 if (callback != null) {
                     if (reward[0] != null) callback.onRewardEarned();
@@ -114,7 +114,7 @@ public class GoogleRewardedInterstitialHelper {
                 SoundManager.getInstance(context);
                 SoundManager.pauseMusic();
                 rewardedInterstitialAd = null;
-                GameHelper.isSoundOn = false;
+                GameHelper.isAdShowing = false;
                 // The ad was not shown, so the caller is told no reward was earned.
                 if (callback != null) callback.onRewardNotEarned();
 
@@ -127,7 +127,7 @@ public class GoogleRewardedInterstitialHelper {
                 Log.d(logTag, "onAdShowedFullScreenContent(RI): ");
                 // Dropping the ad on display lets the next loadAd start a fresh request.
                 rewardedInterstitialAd = null;
-                GameHelper.isSoundOn = true;
+                GameHelper.isAdShowing = true;
             }
         });
     }

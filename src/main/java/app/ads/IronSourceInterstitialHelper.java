@@ -55,9 +55,9 @@ public class IronSourceInterstitialHelper {
             return;
         }
 
-        // Loading is also refused while GameHelper.isSoundOn is set, and showAd sets it at the
+        // Loading is also refused while GameHelper.isAdShowing is set, and showAd sets it at the
         // start of a show. The callback then gets onLoadFailed.
-        if (GamePreferences.canLoadAds(context)&&(!GamePreferences.isAdsRemoved())&&(!GameHelper.isSoundOn)){
+        if (GamePreferences.canLoadAds(context)&&(!GamePreferences.isAdsRemoved())&&(!GameHelper.isAdShowing)){
 
             if (ironSourceAd != null && ironSourceAd.isAdReady()) {
                 if (callback != null) {
@@ -124,7 +124,7 @@ public class IronSourceInterstitialHelper {
     public void showAd(AdShowCallback callback) {
         Log.d(logTag, "showInterstitialAd: ");
 
-        GameHelper.isSoundOn = true;
+        GameHelper.isAdShowing = true;
 
         // The listener is installed before showAd so that display and close events reach this
         // callback.
@@ -138,7 +138,7 @@ public class IronSourceInterstitialHelper {
             public void onAdLoadFailed(LevelPlayAdError adError) {
                 Log.d(logTag, "1 onAdLoadFailed: (I)");
                 // Resets the flag so that loadAd is no longer refused.
-                GameHelper.isSoundOn = false;
+                GameHelper.isAdShowing = false;
             }
 
             @Override
@@ -146,7 +146,7 @@ public class IronSourceInterstitialHelper {
                 Log.d(logTag, "1 onAdDisplayed: (I)");
                 SoundManager.getInstance(context);
                 SoundManager.pauseMusic();
-                GameHelper.isSoundOn = true;
+                GameHelper.isAdShowing = true;
             }
 
             @Override
@@ -159,7 +159,7 @@ public class IronSourceInterstitialHelper {
                 Log.d(logTag, "1 onAdDisplayFailed: (I)");
                 // Dropping the object makes isLoaded false, and loadAd then creates a new one.
                 ironSourceAd = null;
-                GameHelper.isSoundOn = false;
+                GameHelper.isAdShowing = false;
 
                 if (callback != null) {
                     callback.onAdClosed(false);
@@ -175,7 +175,7 @@ public class IronSourceInterstitialHelper {
             public void onAdClosed(LevelPlayAdInfo adInfo) {
                 Log.d(logTag, "1 onAdClosed: (I)");
                 ironSourceAd = null;
-                GameHelper.isSoundOn = false;
+                GameHelper.isAdShowing = false;
 
                 if (callback != null) {
                     // true marks a normal close. A display failure reports false.

@@ -62,7 +62,7 @@ public class GameHelper {
      * 10,000 ms is 10 seconds.
      */
     public static long timeoutMillis = 10000;
-    public static boolean isSoundOn;
+    public static boolean isAdShowing;
     public static boolean isMusicOn;
     public static boolean isVibrationOn;
     public static String imageTag = "imgt";

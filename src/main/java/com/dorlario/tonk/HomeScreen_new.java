@@ -1415,10 +1415,10 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
                             return;
                         }
 
-                        // The ad and the 100-coin reward happen only when GameHelper.isSoundOn is
+                        // The ad and the 100-coin reward happen only when GameHelper.isAdShowing is
                         // false. The reward is added on the UI thread because onAdFinished may
                         // arrive on another thread.
-                        if (!GameHelper.isSoundOn) {
+                        if (!GameHelper.isAdShowing) {
                             GameHelper.getAdManager(HomeScreen_new.this,
                                     getApplicationContext()).showAd(new AdListener2() {
                                 @Override
@@ -1483,7 +1483,7 @@ public class HomeScreen_new extends Activity implements View.OnClickListener {
     }
 
     public void showBonusAd(ResultDialog popup) {
-        if(!GameHelper.isSoundOn){
+        if(!GameHelper.isAdShowing){
             GameHelper.getInstance().showConfirmDialog(this,
                     getResources().getString(StringIds.claim_prize),
                     getResources().getString(StringIds.confirm_yes),

@@ -1079,7 +1079,7 @@ public class TaskActivity extends Activity implements View.OnClickListener {
                 lastClickTime = SystemClock.elapsedRealtime();
 
                 SoundManager.getInstance(TaskActivity.this).playSound(SoundManager.soundSlot6);
-                if (!GameHelper.isSoundOn) {
+                if (!GameHelper.isAdShowing) {
                     GameHelper.getInstance().showConfirmDialog(TaskActivity.this, getResources().getString(R.string.doubleRewardTitle), achievementsMode ? getResources().getString(R.string.doubleRewardAchievementMsg) : getResources().getString(R.string.doubleRewardQuestMsg), new DoubleRewardAdCallback());
                 }
             }
