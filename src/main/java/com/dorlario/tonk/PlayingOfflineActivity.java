@@ -84,8 +84,8 @@ public class PlayingOfflineActivity extends Activity {
     /** A hit is waiting to be counted: dealCount is the seat hit and cardIndex the cards laid on it. */
     public static boolean canTake;
     public static int dealCount = -1, cardIndex, roundCount, displayMode;
-    /** Hand sizes of seat 1 (pileCountThree) and seat 2 (gameType) before they lay melds. */
-    public static int pileCountThree, gameType;
+    /** Hand sizes of seat 1 and seat 2 before they lay melds. */
+    public static int seatOneHandSize, seatTwoHandSize;
     /** The user's cards on their way into a meld. */
     public static final ArrayList<PlayingCard> deckCards = new ArrayList<>();
     public static ImageView cardViewOne, cardViewTwo, bottomCardImage;
@@ -338,7 +338,7 @@ public class PlayingOfflineActivity extends Activity {
         canTake = false;
         dealCount = -1;
         bidCountA = bidAmount = bidCountC = 0;
-        pileCountThree = gameType = 0;
+        seatOneHandSize = seatTwoHandSize = 0;
         winMultiplier = 3;
         fight = null;
         roundResult = WinnerEvent.NULL_TYPE;
@@ -634,8 +634,8 @@ public class PlayingOfflineActivity extends Activity {
         SoundManager.getInstance(this).playSound(SoundManager.soundSlot5);
         animateSideCards(false, seat, 250, false);
         refreshHands();
-        if (seat == 1) pileCountThree = hand.size();
-        else gameType = hand.size();
+        if (seat == 1) seatOneHandSize = hand.size();
+        else seatTwoHandSize = hand.size();
         StackMeldsOffline melds = new StackMeldsOffline();
         for (ArrayList<PlayingCard> cards : findMelds(hand)) {
             ItemMeldOffline item = new ItemMeldOffline();

@@ -20,7 +20,7 @@ class ResolveWinTask implements Runnable {
         if (this.bodyTask.playRoundTask.seat == 1 && this.bodyTask.playRoundTask.activity.eventList.size() == 0) {
             // The first branch also sets the auto-win flag and selectedIndex2 and awards
             // setGw2(5). The other branch clears the flag and awards setGw2(3).
-            if (PlayingOfflineActivity.pileCountThree == 6) {
+            if (PlayingOfflineActivity.seatOneHandSize == 6) {
                 GamePreferences.setAutoWinNew(true);
                 this.bodyTask.playRoundTask.activity.selectedIndex2 = 1;
                 this.bodyTask.playRoundTask.activity.awardSeatWin(1, GamePreferences.setGw2(5));
@@ -34,7 +34,7 @@ class ResolveWinTask implements Runnable {
                 delayedRunner.postDelayed(new WinnerSeatOneTask(this), 200);
             }
         } else if (this.bodyTask.playRoundTask.seat == 2 && this.bodyTask.playRoundTask.activity.seatTwoCards.size() == 0) {
-            if (PlayingOfflineActivity.gameType == 6) {
+            if (PlayingOfflineActivity.seatTwoHandSize == 6) {
                 GamePreferences.setAutoWinNew(true);
                 this.bodyTask.playRoundTask.activity.selectedIndex2 = 2;
                 this.bodyTask.playRoundTask.activity.awardSeatWin(2, GamePreferences.setGw2(5));

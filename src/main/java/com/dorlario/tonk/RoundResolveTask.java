@@ -16,7 +16,7 @@ class RoundResolveTask implements Runnable {
         // soon as a seat is found out.
         if (this.roundPlayTask.seat == 1 && this.roundPlayTask.activity.eventList.size() == 0) {
             this.roundPlayTask.activity.isLocked = true;
-            if (PlayingOfflineActivity.pileCountThree == 6) {
+            if (PlayingOfflineActivity.seatOneHandSize == 6) {
                 GamePreferences.setAutoWinNew(true);
                 this.roundPlayTask.activity.selectedIndex2 = 1;
                 this.roundPlayTask.activity.awardSeatWin(1, GamePreferences.setGw2(5));
@@ -30,7 +30,7 @@ class RoundResolveTask implements Runnable {
             }
         } else if (this.roundPlayTask.seat == 2 && this.roundPlayTask.activity.seatTwoCards.size() == 0) {
             this.roundPlayTask.activity.isLocked = true;
-            if (PlayingOfflineActivity.gameType == 6) {
+            if (PlayingOfflineActivity.seatTwoHandSize == 6) {
                 GamePreferences.setAutoWinNew(true);
                 this.roundPlayTask.activity.selectedIndex2 = 2;
                 this.roundPlayTask.activity.awardSeatWin(2, GamePreferences.setGw2(5));
