@@ -376,17 +376,17 @@ public class EditProfile extends AppCompatActivity {
         if (resultCode != RESULT_OK) {
             GameHelper.isMusicOn = false;
             GameHelper.isVibrationOn = false;
-            if (requestCode == 6709) handleCropResult(resultCode, data);
+            if (requestCode == Crop.REQUEST_CROP) handleCropResult(resultCode, data);
             return;
         }
-        // The branch for code 6709 hands the result to handleCropResult, which saves the avatar
-        // and closes the screen.
-        if (requestCode == 9162) {
+        // The branch for Crop.REQUEST_CROP hands the result to handleCropResult, which saves the
+        // avatar and closes the screen.
+        if (requestCode == Crop.REQUEST_PICK) {
             GameHelper.isMusicOn = true;
             GameHelper.isVibrationOn = true;
             Uri fromGallery = data.getData();
             startCrop(fromGallery);
-        } else if (requestCode == 6709) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
             GameHelper.isMusicOn = false;
             GameHelper.isVibrationOn = false;
             handleCropResult(resultCode, data);
