@@ -23,7 +23,7 @@ public class CoinConvertDialogTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** Job 6: short of coins in the shop, converting takes diamonds, credits 3000 coins each, and Home's counters follow. */
+    /** Short of coins in the shop, converting takes diamonds, credits 3000 coins each, and Home's counters follow. */
     @Test
     public void convertingTakesDiamondsAndCreditsCoins() {
         GamePreferences.saveChips(1000);
@@ -43,7 +43,7 @@ public class CoinConvertDialogTest {
         assertEquals("2", ((TextView) LuxuryShopTest.home.findViewById(R.id.tv_diamonds)).getText().toString());
     }
 
-    /** Job 6: the count stays between 1 and the diamonds held, and no more than those are converted. */
+    /** The count stays between 1 and the diamonds held, and no more than those are converted. */
     @Test
     public void countStaysWithinOneAndDiamondsHeld() {
         GamePreferences.setDiamonds(2);

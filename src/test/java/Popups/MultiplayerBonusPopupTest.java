@@ -21,7 +21,7 @@ import utility.GamePreferences;
 @RunWith(RobolectricTestRunner.class)
 public class MultiplayerBonusPopupTest {
 
-    /** Job 7: the table's chest opens the popup; the first chest counts down 2 minutes, then Collect credits 100 coins. */
+    /** The table's chest opens the popup; the first chest counts down 2 minutes, then Collect credits 100 coins. */
     @Test
     public void chestCountsDownThenCreditsCoins() {
         Host.prefs().edit().putLong("chips", 1000).putInt("MCNTMP", 0).putLong("MCTMP", 120000).commit();

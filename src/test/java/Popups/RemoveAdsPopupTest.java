@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsPopupTest {
 
-    /** Job 4: Home's button opens the popup; its buy, with no store answer, is refused with the code's message. */
+    /** Home's button opens the popup; its buy, with no store answer, is refused with the code's message. */
     @Test
     public void popupOpensFromHomeAndBuyIsRefusedUnpaid() {
         HomeScreen_new home = Host.start(HomeScreen_new.class);
@@ -29,7 +29,7 @@ public class RemoveAdsPopupTest {
         assertTrue(!RemoveAdsPopup.dialog.isShowing());
     }
 
-    /** Job 4: without a network Home refuses to open the popup. */
+    /** Without a network Home refuses to open the popup. */
     @Test
     public void offlineHomeShowsNoPopup() {
         HomeScreen_new home = Host.start(HomeScreen_new.class);

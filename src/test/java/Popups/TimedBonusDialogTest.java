@@ -35,7 +35,7 @@ public class TimedBonusDialogTest {
         return ((TextView) TimedBonusDialog.dialog.findViewById(id)).getText().toString();
     }
 
-    /** Job 5: the chest counts down, then Claim credits the stage's coins and starts the next stage. */
+    /** The chest counts down, then Claim credits the stage's coins and starts the next stage. */
     @Test
     public void chestCountsDownThenClaimCreditsAndAdvances() {
         openChest(0, 120_000);

@@ -39,7 +39,7 @@ public class ScratchCardGameTest {
         card.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 60, 80, 0));
     }
 
-    /** Job 3: a ticket costs a diamond; scratching a card credits its prize and reveals the five cards. */
+    /** A ticket costs a diamond; scratching a card credits its prize and reveals the five cards. */
     @Test
     public void ticketCostsDiamondAndScratchCreditsPrize() {
         Host.prefs().edit().putLong("chips", 1000).putInt("setdiamonds", 2).commit();

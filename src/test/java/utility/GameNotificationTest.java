@@ -36,7 +36,7 @@ public class GameNotificationTest {
         return Robolectric.buildActivity(HomeScreen_new.class).setup();
     }
 
-    /** Job 3: Home sets daily alarms at 9 PM and 4 PM; once Home is gone, an alarm posts the reminder that opens the splash. */
+    /** Home sets daily alarms at 9 PM and 4 PM; once Home is gone, an alarm posts the reminder that opens the splash. */
     @Test
     public void homeSetsTheDailyAlarmsWhosePostOpensTheSplash() throws Exception {
         ActivityController<HomeScreen_new> home = openHome();

@@ -24,7 +24,7 @@ public class MyFirebaseMessagingServiceTest {
         GameHelper.debug = false;
     }
 
-    /** Job 4: the service answers the push intent, and passes a message and a new token on as the code does. */
+    /** The service answers the push intent, and passes a message and a new token on as the code does. */
     @Test
     public void declaredServiceHandlesAMessageAndANewToken() {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()

@@ -19,7 +19,7 @@ import utility.GamePreferences;
 @RunWith(RobolectricTestRunner.class)
 public class RewardBannerTest {
 
-    /** Job 4: the spin that reaches the quest's target drops its banner on the wheel screen, which then leaves. */
+    /** The spin that reaches the quest's target drops its banner on the wheel screen, which then leaves. */
     @Test
     public void reachingATargetDropsItsBannerWhereItWasReached() {
         Host.prefs().edit().putString("fiveNumberQuest", "0-1-2-6-7").putInt("q38", 4).commit();

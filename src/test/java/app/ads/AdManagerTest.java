@@ -43,7 +43,7 @@ public class AdManagerTest {
                 .anyMatch(l -> l.msg.startsWith("1 onAdDismissedFullScreenContent"));
     }
 
-    /** Job 1: Home's chain loads both ads, shows the interstitial over Home, and Home's music plays on after it. */
+    /** Home's chain loads both ads, shows the interstitial over Home, and Home's music plays on after it. */
     @Test
     public void homeChainShowsTheInterstitialAndMusicPlaysOnAfter() {
         Context app = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ public class LeaderboardManagerTest {
                 .filter(l -> l.msg.equals("isSignedIn: signInClient isAuthenticated false")).count();
     }
 
-    /** Job 2: not signed in, the button asks Play Games to sign in instead of opening the board. */
+    /** Not signed in, the button asks Play Games to sign in instead of opening the board. */
     @Test
     public void notSignedInTheButtonSignsInAndOpensNothing() {
         HomeScreen_new home = openHome();

@@ -35,7 +35,7 @@ public class CardMiniGameTest {
         throw new AssertionError("openCard shows no card face");
     }
 
-    /** Job 4: for each side a bet of 200 is drawn: under and over pay 2x, seven pays 4x, otherwise the stake is lost. */
+    /** For each side a bet of 200 is drawn: under and over pay 2x, seven pays 4x, otherwise the stake is lost. */
     @Test
     public void drawPaysBySideOrTakesStake() {
         Host.prefs().edit().putLong("chips", 5000).commit();

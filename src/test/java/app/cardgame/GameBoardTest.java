@@ -30,7 +30,7 @@ public class GameBoardTest {
         return ((TextView) m.findViewById(id)).getText().toString();
     }
 
-    /** Job 2: a saved run resumes free; right guesses pay 100 then 500; a wrong guess ends the run. */
+    /** A saved run resumes free; right guesses pay 100 then 500; a wrong guess ends the run. */
     @Test
     public void savedRunResumesFreeClimbsLadderAndEndsOnWrongGuess() {
         Host.prefs().edit().putLong("chips", 1000).putInt("setdiamonds", 0).putBoolean("getISminigamesSaved", true).putString("fiveNumberQuest", "0-1-2-5-8")

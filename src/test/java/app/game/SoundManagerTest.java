@@ -27,7 +27,7 @@ public class SoundManagerTest {
         SoundManager.musicPlayer = null;
     }
 
-    /** Job 6: a tap clicks only with sound on and the ringer not silent; with music off no screen starts the music. */
+    /** A tap clicks only with sound on and the ringer not silent; with music off no screen starts the music. */
     @Test
     public void clicksAndMusicFollowTheSettings() {
         Context app = RuntimeEnvironment.getApplication();

@@ -49,7 +49,7 @@ public class CoinMarketTest {
         return (PurchaseCallback) field.get(market);
     }
 
-    /** Job 1 (coins): the asset packs are listed; a pack without store details is refused; claim opens the ladder. */
+    /** Coins: the asset packs are listed; a pack without store details is refused; claim opens the ladder. */
     @Test
     public void coinStoreListsPacksAndClaimOpensLadder() {
         CoinMarket market = openFromHome(R.id.btn_coin_store);
@@ -64,7 +64,7 @@ public class CoinMarketTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialogFrame));
     }
 
-    /** Job 1 (diamonds): the diamond packs are listed and the claim card opens the free diamond dialog. */
+    /** Diamonds: the diamond packs are listed and the claim card opens the free diamond dialog. */
     @Test
     public void diamondStoreListsPacksAndClaimOpensRewardDialog() {
         CoinMarket market = openFromHome(R.id.btn_diamond_store);
@@ -75,7 +75,7 @@ public class CoinMarketTest {
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.popupFrame));
     }
 
-    /** Job 2: a paid purchase (set by the test) credits coins, the offer's diamonds and ad-free flag, or diamonds. */
+    /** A paid purchase (set by the test) credits coins, the offer's diamonds and ad-free flag, or diamonds. */
     @Test
     public void paidPurchasesCreditTheAccount() throws Exception {
         GamePreferences.saveChips(1000);
@@ -100,7 +100,7 @@ public class CoinMarketTest {
         assertEquals("55 Diamonds added in your account", latestMessage());
     }
 
-    /** Job 2: an unpaid answer from billing shows the code's cancel message; an owned remove-ads sets the flag. */
+    /** An unpaid answer from billing shows the code's cancel message; an owned remove-ads sets the flag. */
     @Test
     public void unpaidAnswerShowsCancelAndOwnedRemoveAdsSetsFlag() throws Exception {
         CoinMarket market = openFromHome(R.id.btn_coin_store);

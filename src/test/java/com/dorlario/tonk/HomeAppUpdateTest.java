@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeAppUpdateTest {
 
-    /** Job 5: Home's update check runs on the real Play library, which finds no store here; no update flow starts. */
+    /** Home's update check runs on the real Play library, which finds no store here; no update flow starts. */
     @Test
     public void updateCheckEndsOnNoStoreAndHomeStays() {
         Host.prefs().edit().putInt("currentversion", 19).putBoolean("__FirstTimeGameOpen__", false).commit();

@@ -35,7 +35,7 @@ public class LuxuryShopTest {
         return ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString();
     }
 
-    /** Job 5: 9 tabs of 5 (a tab opens); buy asks, takes the price, counts the item, congratulates, progresses; info opens Instruction. */
+    /** 9 tabs of 5 (a tab opens); buy asks, takes the price, counts the item, congratulates, progresses; info opens Instruction. */
     @Test
     public void buyingAnItemTakesItsPriceAndCountsIt() {
         GamePreferences.saveChips(20000);
@@ -65,7 +65,7 @@ public class LuxuryShopTest {
         assertEquals(android.view.View.GONE, shop.findViewById(R.id.B9).getVisibility());
     }
 
-    /** Job 5: short of coins, diamonds that cover it offer the conversion (closing it opens the store); else the store opens. */
+    /** Short of coins, diamonds that cover it offer the conversion (closing it opens the store); else the store opens. */
     @Test
     public void shortOfCoinsOffersConversionOrStore() {
         GamePreferences.saveChips(1000);

@@ -26,7 +26,7 @@ public class MinigamesTest {
         Host.idle(1000);
     }
 
-    /** Job 1: Home's button opens the menu: counters and their stores, resume label, each game opens and closes, banner. */
+    /** Home's button opens the menu: counters and their stores, resume label, each game opens and closes, banner. */
     @Test
     public void menuShowsBalancesOpensStoreAndGames() {
         Host.prefs().edit().putLong("chips", 900).putInt("setdiamonds", 7).putBoolean("getISminigamesSaved", true).commit();

@@ -68,7 +68,7 @@ public class MultiplayerTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 1: create a no-knock room at the default bet; the service is advertised, the host sits in seat 0, the server listens. */
+    /** Create a no-knock room at the default bet; the service is advertised, the host sits in seat 0, the server listens. */
     @Test
     public void hostsARoom() throws Exception {
         Host.prefs().edit().putLong("chips", 5000).putString("un0", "Ann").putBoolean("isMpTu", true).commit();
@@ -124,7 +124,7 @@ public class MultiplayerTest {
                 .put("eventFromServer", true).put("eventData", data);
     }
 
-    /** Job 2: a discovered room is listed with bet and type; joining sends this player, shows both, leaving tells the host. */
+    /** A discovered room is listed with bet and type; joining sends this player, shows both, leaving tells the host. */
     @Test
     public void joinsARoomAndLeaves() throws Exception {
         Host.prefs().edit().putLong("chips", 5000).putString("un0", "Bob").putString("Uniq", "bob-1").putBoolean("isMpTu", true).commit();
@@ -158,7 +158,7 @@ public class MultiplayerTest {
         hostSide.close();
     }
 
-    /** Job 3: a second player joins the hosted room; the host starts, the countdown runs and the table opens with both seats. */
+    /** A second player joins the hosted room; the host starts, the countdown runs and the table opens with both seats. */
     @Test
     public void hostStartsTheGameWithAJoinedPlayer() throws Exception {
         Host.prefs().edit().putLong("chips", 5000).putString("un0", "Ann").putString("Uniq", "ann-1").putBoolean("isMpTu", true).commit();
@@ -253,7 +253,7 @@ public class MultiplayerTest {
         return event(EventType.GAME_DEAL, new JSONObject().put("deck", new JSONArray(deck)).put("seat", 0));
     }
 
-    /** Issue 17.1: in its turn, once it drew, the joiner hits the host's meld with a picked card; the hit shows and goes to the host. */
+    /** In its turn, once it drew, the joiner hits the host's meld with a picked card; the hit shows and goes to the host. */
     @Test
     public void joinerHitsTheHostsMeld() throws Exception {
         Socket host = joinedTable(0);
@@ -280,7 +280,7 @@ public class MultiplayerTest {
     }
 
     /**
-     * Issue 17.3-5: the joiner knocks on equal points; both devices name the host's seat, so the joiner pays the bet, keeps the
+     * The joiner knocks on equal points; both devices name the host's seat, so the joiner pays the bet, keeps the
      * chest coins it claimed in the game and shows the saved coins; the next deal, come while it still shows the scores, stays.
      */
     @Test

@@ -72,7 +72,7 @@ public class PlayingWifiMultiPlayerActivityTest {
                 .put("eventFromSeat", 1).put("eventData", data.put("seat", 1)).toString();
     }
 
-    /** Job 5: the peer's message raises the unread badge; a phrase, an emoji and typed text go to the peer. */
+    /** The peer's message raises the unread badge; a phrase, an emoji and typed text go to the peer. */
     @Test
     public void chatReachesBothSides() throws Exception {
         Socket peer = hostTableWith("Bob");
@@ -109,7 +109,7 @@ public class PlayingWifiMultiPlayerActivityTest {
         peer.close();
     }
 
-    /** Job 6: tapping the opponent's seat opens the profile screen with what that player sent (no level: LV 0, issue 17.6). */
+    /** Tapping the opponent's seat opens the profile screen with what that player sent (no level: LV 0). */
     @Test
     public void opponentSeatOpensTheirProfile() throws Exception {
         Socket peer = hostTableWith("Bob");
@@ -125,7 +125,7 @@ public class PlayingWifiMultiPlayerActivityTest {
         peer.close();
     }
 
-    /** Job 4: the host deals to the joined seat over the socket; the joiner's round end settles the bet to the lower hand. */
+    /** The host deals to the joined seat over the socket; the joiner's round end settles the bet to the lower hand. */
     @Test
     public void hostDealsAndTheRoundEndPaysTheLowerHand() throws Exception {
         Host.prefs().edit().putLong("chips", 5000).commit();
@@ -153,7 +153,7 @@ public class PlayingWifiMultiPlayerActivityTest {
         peer.close();
     }
 
-    /** Job 4: the host's draw and discard reach the peer and pass the turn; the peer's draw and discard show on the host's table. */
+    /** The host's draw and discard reach the peer and pass the turn; the peer's draw and discard show on the host's table. */
     @Test
     public void drawsAndDiscardsTravelBetweenThePeers() throws Exception {
         Socket peer = hostTableWith("Bob");
@@ -185,7 +185,7 @@ public class PlayingWifiMultiPlayerActivityTest {
         peer.close();
     }
 
-    /** Issue 17.2: Knock, tapped in this player's own turn in a No-knock room, does not end the round. */
+    /** Knock, tapped in this player's own turn in a No-knock room, does not end the round. */
     @Test
     public void knockIsRefusedInANoKnockRoom() throws Exception {
         Socket peer = hostTableWith("Bob", 1);

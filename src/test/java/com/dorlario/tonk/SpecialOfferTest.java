@@ -21,7 +21,7 @@ public class SpecialOfferTest {
         return next;
     }
 
-    /** Job 3: Home's start opens the offer; unpaid buy is refused; closing it makes Home offer free coins (43). */
+    /** Home's start opens the offer; unpaid buy is refused; closing it makes Home offer free coins (43). */
     @Test
     public void offerOpensAtStartAndClosingReturnsToHomeOffer() {
         GamePreferences.setCurrentVersion(1);
@@ -42,7 +42,7 @@ public class SpecialOfferTest {
         assertNotNull(next(SpecialOffer.class));
     }
 
-    /** Job 3: on a first run the profile editor opens and the offer does not. */
+    /** On a first run the profile editor opens and the offer does not. */
     @Test
     public void firstRunOpensProfileNotOffer() {
         Host.start(HomeScreen_new.class);

@@ -59,7 +59,7 @@ public class TaskActivityTest {
         Host.idle(2000);
     }
 
-    /** Job 1: a new day picks five distinct quests; the quest list shows them with their progress. */
+    /** A new day picks five distinct quests; the quest list shows them with their progress. */
     @Test
     public void newDayPicksFiveQuestsAndTheListShowsTheirProgress() {
         Host.prefs().edit().putInt("q31", 4).putBoolean("qc31", true).commit();
@@ -94,7 +94,7 @@ public class TaskActivityTest {
         return tab.getChildAt(tab.indexOfChild(t.findViewById(badge)) - 1);
     }
 
-    /** Job 2: Collect credits a reached achievement and marks it claimed; Double pays twice after the ad. */
+    /** Collect credits a reached achievement and marks it claimed; Double pays twice after the ad. */
     @Test
     public void collectAndDoubleCreditTheReward() {
         Host.prefs().edit().putInt("a31", 1).putInt("a32", 3).commit();
@@ -132,7 +132,7 @@ public class TaskActivityTest {
         assertEquals(View.INVISIBLE, t.findViewById(R.id.tvAchievementBadge).getVisibility());
     }
 
-    /** Job 3: Go closes the list and Home routes the quest to its place (mini games here). */
+    /** Go closes the list and Home routes the quest to its place (mini games here). */
     @Test
     public void goReturnsHomeWhichRoutesTheQuest() {
         Host.prefs().edit().putString("fiveNumberQuest", "5-0-1-2-3").commit();
