@@ -445,10 +445,9 @@ public class RewardDialog {
 
         // A cooldown left from an earlier claim is resumed from the saved remaining time.
         if (!GamePreferences.isDiamAd()) {
-            long remaining = GamePreferences.getTimerD();
             // Ticks every 100 ms, saving the remainder and keeping the claim button disabled until
             // onFinish.
-            cooldownTimer = new CountDownTimer(remaining, 100) {
+            cooldownTimer = new CountDownTimer(GamePreferences.getTimerD(), 100) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
