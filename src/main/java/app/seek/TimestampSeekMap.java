@@ -24,8 +24,8 @@ final class TimestampSeekMap implements SeekMap {
     if (durationUs != -9223372036854775807L) {
       long computedMaxBitrate =
           S_2.T0(
-              /* dividend= */ firstFramePosition - inputLength,
-              /* multiplier= */ 8L,
+              /* dividend= */ inputLength - firstFramePosition,
+              /* multiplier= */ 8L * 1000000L,
               /* divisor= */ durationUs,
               RoundingMode.HALF_UP);
       // Explicitly check whether the rounded computed bitrate can be represented as an integer.

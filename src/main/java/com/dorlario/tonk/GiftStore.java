@@ -447,111 +447,111 @@ public class GiftStore extends GameUtils {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             ItemViewHolder holder;
-            // Sizing, price and owned text are set only when a row is first inflated. A recycled
-            // view keeps those values, while the icon background below is set on every call.
+            // The views are looked up only when a row is first inflated. Sizing, price, owned text
+            // and icon are set on every call, so a recycled view shows its new position.
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_gift, parent, false);
                 holder = new ItemViewHolder();
                 holder.icon = convertView.findViewById(R.id.btnRoom);
                 holder.discountText = convertView.findViewById(R.id.tvdisc);
                 holder.valueText = convertView.findViewById(R.id.tvValue);
-
-                final int height = scaledSize(106);
-                LinearLayout.LayoutParams outerLayoutParams = (LinearLayout.LayoutParams) convertView.findViewById(R.id.frmmainouter).getLayoutParams();
-                outerLayoutParams.height = height;
-                // The tile keeps 105:106 with side margins of 5/106 of the height.
-                outerLayoutParams.width = 105 * height / 106;
-                outerLayoutParams.leftMargin = outerLayoutParams.rightMargin = 5 * height / 106;
-
-                FrameLayout.LayoutParams closeButtonLayoutParams2 = (FrameLayout.LayoutParams) holder.icon.getLayoutParams();
-                final int s = scaledSize(42);
-                closeButtonLayoutParams2.height = s;
-                closeButtonLayoutParams2.width = 72 * s / 42;
-                closeButtonLayoutParams2.topMargin = 8 * s / 42;
-                // Positions 0 to 9 each get their own icon size and proportions. Any other
-                // position keeps the default 72:42 size set just above. The order of the branches
-                // does not matter, since each tests a distinct position.
-                if (position == 0) {
-                    final int s2 = scaledSize(54);
-                    closeButtonLayoutParams2.height = s2;
-                    closeButtonLayoutParams2.width = 51 * s2 / 54;
-                    closeButtonLayoutParams2.topMargin = 9 * s2 / 54;
-                    closeButtonLayoutParams2.leftMargin = 1 * s2 / 54;
-                } else if (position == 1) {
-                    final int s2 = scaledSize(67);
-                    closeButtonLayoutParams2.height = s2;
-                    closeButtonLayoutParams2.width = 50 * s2 / 67;
-                    closeButtonLayoutParams2.topMargin = 9 * s2 / 67;
-                    closeButtonLayoutParams2.leftMargin = 1 * s2 / 67;
-                } else if (position == 2) {
-                    final int s2 = scaledSize(38);
-                    closeButtonLayoutParams2.height = s2;
-                    closeButtonLayoutParams2.width = 58 * s2 / 38;
-                    closeButtonLayoutParams2.topMargin = 9 * s2 / 38;
-                    closeButtonLayoutParams2.leftMargin = 1 * s2 / 38;
-                } else if (position == 3) {
-                    final int s2 = scaledSize(34);
-                    closeButtonLayoutParams2.height = s2;
-                    closeButtonLayoutParams2.width = 70 * s2 / 34;
-                    closeButtonLayoutParams2.topMargin = 12 * s2 / 34;
-                    closeButtonLayoutParams2.leftMargin = 1 * s2 / 34;
-                } else if (position == 4) {
-                    final int s2 = scaledSize(48);
-                    closeButtonLayoutParams2.height = s2;
-                    closeButtonLayoutParams2.width = 59 * s2 / 48;
-                    closeButtonLayoutParams2.topMargin = 9 * s2 / 48;
-                    closeButtonLayoutParams2.leftMargin = 1 * s2 / 48;
-                } else if (position == 9) {
-                    final int s2 = scaledSize(56);
-                    closeButtonLayoutParams2.height = s2;
-                    closeButtonLayoutParams2.width = 53 * s2 / 56;
-                    closeButtonLayoutParams2.topMargin = 9 * s2 / 56;
-                    closeButtonLayoutParams2.leftMargin = 1 * s2 / 56;
-                } else if (position == 5) {
-                    final int s2 = scaledSize(53);
-                    closeButtonLayoutParams2.height = s2;
-                    closeButtonLayoutParams2.width = 71 * s2 / 53;
-                    closeButtonLayoutParams2.topMargin = 12 * s2 / 53;
-                    closeButtonLayoutParams2.leftMargin = 1 * s2 / 53;
-                } else if (position == 6) {
-                    final int s2 = scaledSize(57);
-                    closeButtonLayoutParams2.height = s2;
-                    closeButtonLayoutParams2.width = 52 * s2 / 57;
-                    closeButtonLayoutParams2.topMargin = 9 * s2 / 57;
-                    closeButtonLayoutParams2.leftMargin = 1 * s2 / 57;
-                } else if (position == 7) {
-                    final int s2 = scaledSize(35);
-                    closeButtonLayoutParams2.height = s2;
-                    closeButtonLayoutParams2.width = 65 * s2 / 35;
-                    closeButtonLayoutParams2.topMargin = 9 * s2 / 35;
-                    closeButtonLayoutParams2.leftMargin = 1 * s2 / 35;
-                } else if (position == 8) {
-                    final int s2 = scaledSize(60);
-                    closeButtonLayoutParams2.height = s2;
-                    closeButtonLayoutParams2.width = 55 * s2 / 60;
-                    closeButtonLayoutParams2.topMargin = 9 * s2 / 60;
-                    closeButtonLayoutParams2.leftMargin = 1 * s2 / 60;
-                }
-                ((LinearLayout.LayoutParams) holder.valueText.getLayoutParams()).height = scaledSize(21);
-                ((TextView) convertView.findViewById(R.id.tvValue)).setText(formatCoins(false, giftPrices[position]));
-                ((TextView) convertView.findViewById(R.id.tvValue)).setTextSize(TypedValue.COMPLEX_UNIT_PX, scaledSize(14));
-                ((TextView) convertView.findViewById(R.id.tvValue)).setTypeface(GamePreferences.typeface);
-
-                LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) convertView.findViewById(R.id.imgCoin).getLayoutParams();
-                linearLayoutParams.width = scaledSize(13);
-                // Square coin icon: the height mirrors the width.
-                linearLayoutParams.height = linearLayoutParams.width;
-                linearLayoutParams.rightMargin = (int) (scaledSize(2));
-                linearLayoutParams.topMargin = (int) (scaledSize(1));
-                ((LinearLayout.LayoutParams) holder.discountText.getLayoutParams()).height = scaledSize(20);
-                ((TextView) convertView.findViewById(R.id.tvdisc)).setText("YOU OWN " + getGiftCount(giftKeys[position]) + giftNames[position]);
-                ((TextView) convertView.findViewById(R.id.tvdisc)).setTextSize(TypedValue.COMPLEX_UNIT_PX, scaledSize(8));
-                ((TextView) convertView.findViewById(R.id.tvdisc)).setTypeface(GamePreferences.typeface);
                 // Stores the holder so later calls with this recycled view can skip the lookups.
                 convertView.setTag(holder);
             } else {
                 holder = (ItemViewHolder) convertView.getTag();
             }
+
+            final int height = scaledSize(106);
+            LinearLayout.LayoutParams outerLayoutParams = (LinearLayout.LayoutParams) convertView.findViewById(R.id.frmmainouter).getLayoutParams();
+            outerLayoutParams.height = height;
+            // The tile keeps 105:106 with side margins of 5/106 of the height.
+            outerLayoutParams.width = 105 * height / 106;
+            outerLayoutParams.leftMargin = outerLayoutParams.rightMargin = 5 * height / 106;
+
+            FrameLayout.LayoutParams closeButtonLayoutParams2 = (FrameLayout.LayoutParams) holder.icon.getLayoutParams();
+            final int s = scaledSize(42);
+            closeButtonLayoutParams2.height = s;
+            closeButtonLayoutParams2.width = 72 * s / 42;
+            closeButtonLayoutParams2.topMargin = 8 * s / 42;
+            // Positions 0 to 9 each get their own icon size and proportions. Any other
+            // position keeps the default 72:42 size set just above. The order of the branches
+            // does not matter, since each tests a distinct position.
+            if (position == 0) {
+                final int s2 = scaledSize(54);
+                closeButtonLayoutParams2.height = s2;
+                closeButtonLayoutParams2.width = 51 * s2 / 54;
+                closeButtonLayoutParams2.topMargin = 9 * s2 / 54;
+                closeButtonLayoutParams2.leftMargin = 1 * s2 / 54;
+            } else if (position == 1) {
+                final int s2 = scaledSize(67);
+                closeButtonLayoutParams2.height = s2;
+                closeButtonLayoutParams2.width = 50 * s2 / 67;
+                closeButtonLayoutParams2.topMargin = 9 * s2 / 67;
+                closeButtonLayoutParams2.leftMargin = 1 * s2 / 67;
+            } else if (position == 2) {
+                final int s2 = scaledSize(38);
+                closeButtonLayoutParams2.height = s2;
+                closeButtonLayoutParams2.width = 58 * s2 / 38;
+                closeButtonLayoutParams2.topMargin = 9 * s2 / 38;
+                closeButtonLayoutParams2.leftMargin = 1 * s2 / 38;
+            } else if (position == 3) {
+                final int s2 = scaledSize(34);
+                closeButtonLayoutParams2.height = s2;
+                closeButtonLayoutParams2.width = 70 * s2 / 34;
+                closeButtonLayoutParams2.topMargin = 12 * s2 / 34;
+                closeButtonLayoutParams2.leftMargin = 1 * s2 / 34;
+            } else if (position == 4) {
+                final int s2 = scaledSize(48);
+                closeButtonLayoutParams2.height = s2;
+                closeButtonLayoutParams2.width = 59 * s2 / 48;
+                closeButtonLayoutParams2.topMargin = 9 * s2 / 48;
+                closeButtonLayoutParams2.leftMargin = 1 * s2 / 48;
+            } else if (position == 9) {
+                final int s2 = scaledSize(56);
+                closeButtonLayoutParams2.height = s2;
+                closeButtonLayoutParams2.width = 53 * s2 / 56;
+                closeButtonLayoutParams2.topMargin = 9 * s2 / 56;
+                closeButtonLayoutParams2.leftMargin = 1 * s2 / 56;
+            } else if (position == 5) {
+                final int s2 = scaledSize(53);
+                closeButtonLayoutParams2.height = s2;
+                closeButtonLayoutParams2.width = 71 * s2 / 53;
+                closeButtonLayoutParams2.topMargin = 12 * s2 / 53;
+                closeButtonLayoutParams2.leftMargin = 1 * s2 / 53;
+            } else if (position == 6) {
+                final int s2 = scaledSize(57);
+                closeButtonLayoutParams2.height = s2;
+                closeButtonLayoutParams2.width = 52 * s2 / 57;
+                closeButtonLayoutParams2.topMargin = 9 * s2 / 57;
+                closeButtonLayoutParams2.leftMargin = 1 * s2 / 57;
+            } else if (position == 7) {
+                final int s2 = scaledSize(35);
+                closeButtonLayoutParams2.height = s2;
+                closeButtonLayoutParams2.width = 65 * s2 / 35;
+                closeButtonLayoutParams2.topMargin = 9 * s2 / 35;
+                closeButtonLayoutParams2.leftMargin = 1 * s2 / 35;
+            } else if (position == 8) {
+                final int s2 = scaledSize(60);
+                closeButtonLayoutParams2.height = s2;
+                closeButtonLayoutParams2.width = 55 * s2 / 60;
+                closeButtonLayoutParams2.topMargin = 9 * s2 / 60;
+                closeButtonLayoutParams2.leftMargin = 1 * s2 / 60;
+            }
+            ((LinearLayout.LayoutParams) holder.valueText.getLayoutParams()).height = scaledSize(21);
+            ((TextView) convertView.findViewById(R.id.tvValue)).setText(formatCoins(false, giftPrices[position]));
+            ((TextView) convertView.findViewById(R.id.tvValue)).setTextSize(TypedValue.COMPLEX_UNIT_PX, scaledSize(14));
+            ((TextView) convertView.findViewById(R.id.tvValue)).setTypeface(GamePreferences.typeface);
+
+            LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) convertView.findViewById(R.id.imgCoin).getLayoutParams();
+            linearLayoutParams.width = scaledSize(13);
+            // Square coin icon: the height mirrors the width.
+            linearLayoutParams.height = linearLayoutParams.width;
+            linearLayoutParams.rightMargin = (int) (scaledSize(2));
+            linearLayoutParams.topMargin = (int) (scaledSize(1));
+            ((LinearLayout.LayoutParams) holder.discountText.getLayoutParams()).height = scaledSize(20);
+            ((TextView) convertView.findViewById(R.id.tvdisc)).setText("YOU OWN " + getGiftCount(giftKeys[position]) + giftNames[position]);
+            ((TextView) convertView.findViewById(R.id.tvdisc)).setTextSize(TypedValue.COMPLEX_UNIT_PX, scaledSize(8));
+            ((TextView) convertView.findViewById(R.id.tvdisc)).setTypeface(GamePreferences.typeface);
 
             // Runs for both new and recycled views, so the icon always matches the current
             // position.
